@@ -1,0 +1,9 @@
+package com.syvovio.ippmodel;
+
+/**
+ * Plain id and name holder.
+ */
+public class Province {
+	public int mID;
+	public String mName;
+}
