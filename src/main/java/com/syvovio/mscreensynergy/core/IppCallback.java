@@ -571,10 +571,9 @@ public class IppCallback extends Binder implements IIppEvent {
 	@Override
 	public void onIPPNetworkDisconnect() {
 				System.out.println("===============平台断开==================");
-				// The intent is built with the platform-disconnected action but is never sent from
-				// here.
 				Intent intent = new Intent();
 				intent.setAction("com.syvovio.ipp.platformDisconnected");
+				DeviceDiscoverService.getContext().sendBroadcast(intent);
 	}
 
 	@Override

@@ -75,6 +75,7 @@ public class LANTvControl {
 				// before the phone announces itself to the TV.
 				TvBaceInfo.setTvBaceInfo();
 				sendPhoneInfoToConnectTv(); // 连接上电视向电视发送手机的信息
+				ReportInfo.doSchedueReportConn();
 
 				if (MainActivity.mainActivityHandler != null) {
 					MainActivity.mainActivityHandler
@@ -126,12 +127,10 @@ public class LANTvControl {
 				onDeviceEventUpdateHandler.sendMessage(msMessage);
 			}
 
+			clearTvData();
 			TvControler = null;
 			Config.LastTVMacCompareNow = false;
 			notifySettingPageEvent();
-			// By this point TvControler is null, so getAvMode returns -1 and the audio-only
-			// message is never sent from this path.
-			clearTvData();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -176,7 +176,7 @@ public class ReportInfo {
 		String mobileOSVersion = android.os.Build.VERSION.RELEASE;
 		String deviceInfo = "mobileModel=" + mobileModel
 				+ ";mobileOSVersion=" + mobileOSVersion + ";mobileCHiQVersion="
-				+ PhoneBaceInfo.getPhoneScreenWidth();
+				+ PhoneBaceInfo.getCurrentVersionName();
 		if (LANTvControl.isTvSuportThisFunction("key_user_action_collect")) {
 			deviceInfo +=";mobileCHiQTVVersion="
 					+ LANTvControl.getTvAPKVersionName() + ";";

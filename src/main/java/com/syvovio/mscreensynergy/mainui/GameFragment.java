@@ -639,8 +639,7 @@ public class GameFragment extends BaseFragment {
 				mContext.startService(localIntent);
 				// arg1 == 1 on "online" starts the heartbeat; the service is started either way.
 				if (1 == msg.arg1) {
-					// The success toast appears only when the mode flag is already off.
-					if(!isSportMode) {
+					if(isSportMode) {
 						showConnectTvToast(R.string.sport_online_success);
 					}
 					if (controller != null) {

@@ -46,7 +46,8 @@ public class PowerUtils {
 	 */
 	private static final int DEST_PORT = 2304;
 	private static final int MAC_REPEAT = 16;
-	private static final String BROADCAST_DEST = "255.255.255.255";
+	// 目的地址可由系统属性 mscreensynergy.wol.host 设置（测试时指向127.0.0.1）
+	private static final String BROADCAST_DEST = System.getProperty("mscreensynergy.wol.host", "255.255.255.255");
 
 	/**
 	 * Builds a 6-byte 0xFF header followed by the MAC 16 times (6 + 96 = 102 bytes) and broadcasts
