@@ -736,6 +736,7 @@ public class Update {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						downLoadWithoutWifi = true;
+						handler.sendEmptyMessage(INNER_DOWNLOAD_SERVER_HIGHEST_VERSION);
 					}
 				});
 		builder.setNegativeButton(ucontext.getResources().getString(R.string.cancel),
@@ -803,8 +804,8 @@ public class Update {
 	 */
 	private void responseInnerDownloadServerHightestVersion() {
 		if (netType != null && !netType.equals("wifi")) {		
-			makeSureDownLoadWithoutWifi(netType);			
 			if(!downLoadWithoutWifi){
+				makeSureDownLoadWithoutWifi(netType); // 确定后再次下载
 				return;
 			}
 		}
@@ -856,8 +857,8 @@ public class Update {
 
 		if (netType != null && !netType.equals("wifi")) {
 		
-			makeSureDownLoadWithoutWifi(netType);			
 			if(!downLoadWithoutWifi){
+				makeSureDownLoadWithoutWifi(netType); // 确定后再次下载
 				return;
 			}
 		}
