@@ -267,8 +267,7 @@ public class LocalMediaPlayCtrlBar {
                             }
                         } else if (isPause && canPlayBtnPressed)//当前是在暂停状态,需要播放
                         {
-                            // Resuming video calls pause(), not play(), unlike the audio branch.
-                            if (MediaIppSet.getInstance().pause()) {
+                            if (MediaIppSet.getInstance().play()) {
                                 isPause = false;
                                 canPlayBtnPressed = false;
                                 avPlay.setImageResource(R.drawable.local_playctrl_play);

@@ -58,6 +58,7 @@ public class MediaIppSet {
 		if(!hasInited){
 			mIppDlnaSdk = new IppDlnaDmc();
 			mIppDlnaInit = true;
+			hasInited = true;
 		}
 	}
 	

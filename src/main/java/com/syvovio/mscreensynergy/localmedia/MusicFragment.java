@@ -44,8 +44,8 @@ public class MusicFragment extends Fragment
 	
 	private static final int EVENT_BASE = 700;
 	
-	public static final int EVENT_MUSIC_LISTVIEW_UPDATE = EVENT_BASE+110;
-	public static final int REFRESH_VIEW = EVENT_BASE+111;
+	public static final int EVENT_MUSIC_LISTVIEW_UPDATE = EVENT_BASE+10;
+	public static final int REFRESH_VIEW = EVENT_BASE+11;
 	public static final int EVENT_PHONE_IP_NULL = EVENT_BASE+112;
 	public static final int EVENT_DMR_GONE = EVENT_BASE+115;
 	
