@@ -89,8 +89,7 @@ public class TVTeleTextManager {
 	
 	public boolean IsTTXAvail(){
 		try {
-			 // The remote result is discarded, so this method always returns false.
-			 mtvService.IsTTXAvail();
+			 return mtvService.IsTTXAvail();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

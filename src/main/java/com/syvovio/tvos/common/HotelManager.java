@@ -769,13 +769,11 @@ public class HotelManager {
 	}
 
 	/**
-	 * 调用服务查询酒店模式，但结果被忽略，始终返回false
+	 * 调用服务查询酒店模式
 	 */
 	public boolean isHotelMode() {
 		try {
-			// The service is still called, so it runs any side effects even though its answer is
-			// dropped.
-			this.mTVService.isHotelMode();
+			return this.mTVService.isHotelMode();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -783,11 +781,11 @@ public class HotelManager {
 	}
 
 	/**
-	 * 调用服务查询程序调台锁定状态，但结果被忽略，始终返回false
+	 * 调用服务查询程序调台锁定状态
 	 */
 	public boolean isProgramTuneLock() {
 		try {
-			this.mTVService.isProgramTuneLock();
+			return this.mTVService.isProgramTuneLock();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -795,11 +793,11 @@ public class HotelManager {
 	}
 
 	/**
-	 * 调用服务查询按键锁定状态，但结果被忽略，始终返回false
+	 * 调用服务查询按键锁定状态
 	 */
 	public boolean isLocalKeyLock() {
 		try {
-			this.mTVService.isLocalKeyLock();
+			return this.mTVService.isLocalKeyLock();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -807,13 +805,11 @@ public class HotelManager {
 	}
 
 	/**
-	 * 调用服务判断音乐频道，但结果被忽略，始终返回false
+	 * 调用服务判断音乐频道
 	 */
 	public boolean sysIsMusicChannel(int iNumber, boolean isATV) {
-		// Makes the same service call as isMusicChannel, but returns false even when the channel
-		// is a music channel.
 		try {
-			this.mTVService.isMusicChannel(iNumber, isATV);
+			return this.mTVService.sysIsMusicChannel(iNumber, isATV);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

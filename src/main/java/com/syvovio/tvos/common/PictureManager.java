@@ -502,7 +502,7 @@ public class PictureManager {
 		// If the remote call fails, {0, 0} is returned.
 		int position[] = new int[2];
 		try {
-			position = mTVService.getCinemaZoomParas();
+			position = mTVService.getPicturePosition();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

@@ -156,7 +156,7 @@ public class SystemManager
 	 *            Schedule task list type
 	 * @return List<ScheduleTask> Schedule task item list
 	 * */
-	List<ScheduleTask> getTaskList(ChOsType.ENUMTaskType eTaskType)
+	public List<ScheduleTask> getTaskList(ChOsType.ENUMTaskType eTaskType)
 	{
 		List<ScheduleTask> taskList = null;
 		try {

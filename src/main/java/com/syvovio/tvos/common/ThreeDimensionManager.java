@@ -8,6 +8,7 @@ import com.syvovio.tvos.model.ChOsType;
 import com.syvovio.tvos.service.ITVService;
 import com.syvovio.tvos.service.TVCallBackHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,7 +92,12 @@ public class ThreeDimensionManager
 	{
 		List<ChOsType.ENUM3DMode> sup3Dlist = null;
 		try {
-			mTVService.getSupport3DMode();
+			// bit i of the answer set: ENUM3DMode of ordinal i is supported
+			int iSup = mTVService.getSupport3DMode();
+			sup3Dlist = new ArrayList<ChOsType.ENUM3DMode>();
+			for (ChOsType.ENUM3DMode e : ChOsType.ENUM3DMode.values())
+				if ((iSup & (1 << e.ordinal())) != 0)
+					sup3Dlist.add(e);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

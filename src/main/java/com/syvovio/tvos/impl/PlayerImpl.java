@@ -64,7 +64,7 @@ public class PlayerImpl implements IATVPlayer, ISourceManager
      * every caller gets it, whatever its class. The service is stored only on first creation, and
      * tvService from later calls is ignored.
      */
-    protected static PlayerImpl getInstance(Object obj, ITVService tvService)
+    public static PlayerImpl getInstance(Object obj, ITVService tvService)
     {
         String strObjName = obj.getClass().getName();
         if ((strObjName.equals("com.syvovio.tvos.atv.ATVPlayerImplProxy") ||
@@ -387,19 +387,26 @@ public class PlayerImpl implements IATVPlayer, ISourceManager
         return mbFreezeVideo;
     }
 
-    /**
-     * Only logs and does not reach the service. isMuteVideo still asks the service.
-     */
     @Override
     public void muteVideo()
     {
         Log.d("muteVideo", "AP mute !!!!!!!!!!!!!!!!!!!!!!!!!!");
+        try {
+            mTVService.muteVideo_proxy(true);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public void unmuteVideo()
     {
         Log.d("unmuteVideo", "AP unmute !!!!!!!!!!!!!!!!!!!!!!!!!!");
+        try {
+            mTVService.muteVideo_proxy(false);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

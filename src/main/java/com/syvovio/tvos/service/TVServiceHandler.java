@@ -164,8 +164,8 @@ public class TVServiceHandler extends ITVService.Stub {
 			List<ScheduleTask> taskList = new ArrayList<ScheduleTask>();
 			while ((iTaskid < mScheduleTaskNum) && (iTaskid <SCHEDULE_TASK_MAX)){
 				int iTaskType = tvosDatabaseHandler.getItemIntVal("ScheduleTaskType" + iTaskid);
-				long utcTime = tvosDatabaseHandler.getItemLongVal("ScheduleTaskType" + iTaskid);
-				int iExtraInfo = tvosDatabaseHandler.getItemIntVal("ScheduleTaskType" + iTaskid);
+				long utcTime = tvosDatabaseHandler.getItemLongVal("ScheduleTaskTime" + iTaskid);
+				int iExtraInfo = tvosDatabaseHandler.getItemIntVal("ScheduleTaskInfo" + iTaskid);
 				taskList.add(new ScheduleTask(ChOsType.ENUMTaskType.values()[iTaskType],utcTime,iExtraInfo));
 				iTaskid++;
 			}
@@ -2480,9 +2480,10 @@ public class TVServiceHandler extends ITVService.Stub {
 			mScheduleTaskNum++;
 			tvosDatabaseHandler.setItemVal("ScheduleTaskNum", mScheduleTaskNum);
 			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid,task.mTaskType.ordinal());
-			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid, task.mUtcTime);
-			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid, task.mExtraInfo);
+			tvosDatabaseHandler.setItemVal("ScheduleTaskTime" + iTaskid, task.mUtcTime);
+			tvosDatabaseHandler.setItemVal("ScheduleTaskInfo" + iTaskid, task.mExtraInfo);
 		    if (mTVEventHandler != null) {
+		    	mUpdateTask = task;
 		    	Message m = mTVEventHandler.obtainMessage(EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(),
 					0, 0);
 		    	mTVEventHandler.sendMessage(m);
@@ -2496,7 +2497,8 @@ public class TVServiceHandler extends ITVService.Stub {
 		iTaskid = removeTask(task);
 		if(iTaskid != -1){
 			if (mTVEventHandler != null) {
-				Message m = mTVEventHandler.obtainMessage(EnumTVEventType.TV_EV_SYSTEM_KEY.ordinal(),
+				mUpdateTask = task;
+				Message m = mTVEventHandler.obtainMessage(EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(),
 						1, 0);
 				mTVEventHandler.sendMessage(m);
 			}
@@ -2505,8 +2507,8 @@ public class TVServiceHandler extends ITVService.Stub {
 			while (iTaskid < mScheduleTaskNum) {
 				ScheduleTask tmpTask = mTaskList.get(iTaskid);
 				tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid,tmpTask.mTaskType.ordinal());
-				tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid, tmpTask.mUtcTime);
-				tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid, tmpTask.mExtraInfo);
+				tvosDatabaseHandler.setItemVal("ScheduleTaskTime" + iTaskid, tmpTask.mUtcTime);
+				tvosDatabaseHandler.setItemVal("ScheduleTaskInfo" + iTaskid, tmpTask.mExtraInfo);
 				iTaskid++;
 			}
 		}
@@ -2823,7 +2825,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public void enterInfo() throws RemoteException {
 		StatusBarManager sbm = (StatusBarManager) mContext
 				.getSystemService(Context.STATUS_BAR_SERVICE);
-		sbm.expand();
+		sbm.expandNotificationsPanel();
 	}
 
 	@Override

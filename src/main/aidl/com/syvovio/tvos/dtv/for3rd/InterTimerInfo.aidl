@@ -1,0 +1,3 @@
+package com.syvovio.tvos.dtv.for3rd;
+
+parcelable InterTimerInfo;

@@ -1,0 +1,3 @@
+package com.syvovio.tvos.model;
+
+parcelable DTVChannelInfo;

@@ -1,0 +1,6 @@
+package com.syvovio.tvos.common.exception;
+
+public class TVManagerNotInitException extends TVCommonException {
+	public TVManagerNotInitException() {
+	}
+}

@@ -1,0 +1,152 @@
+package com.syvovio.tvos.model;
+
+/**
+ * The TV's enumerations. They cross the binder and reach the middleware as ordinals, so each keeps
+ * the order that the range checks and values()[] reads of the managers and the service rest on.
+ */
+public final class ChOsType {
+
+	private ChOsType() {
+	}
+
+	public enum ENUMPictureMode {
+		CH_PICTURE_MODE_STANDARD, CH_PICTURE_MODE_USER
+	}
+
+	public enum ENUMPictureItem {
+		CH_PICTURE_ITEM_BRIGHTNESS, CH_PICTURE_ITEM_CONTRAST, CH_PICTURE_ITEM_SHARPNESS, CH_PICTURE_ITEM_SATURATION, CH_PICTURE_ITEM_HUE
+	}
+
+	public enum ENUMZoomMode {
+		CH_ZOOM_MODE_FULl, CH_ZOOM_MODE_4X3, CH_ZOOM_MODE_PANO, CH_ZOOM_MODE_CINEMA, CH_ZOOM_MODE_FIT
+	}
+
+	public enum ENUMOverScanMode {
+		CH_OVERSCAN_MODE_STANDARD, CH_OVERSCAN_MODE_HIGH
+	}
+
+	public enum ENUMColorTempMode {
+		CH_COLOR_TEMP_STANDARD, CH_COLOR_TEMP_USER
+	}
+
+	public enum ENUMColorTempItem {
+		CH_COLOR_TEMP_ITEM_ROFFSET, CH_COLOR_TEMP_ITEM_RGAIN, CH_COLOR_TEMP_ITEM_GOFFSET, CH_COLOR_TEMP_ITEM_GGAIN, CH_COLOR_TEMP_ITEM_BOFFSET, CH_COLOR_TEMP_ITEM_BGAIN
+	}
+
+	public enum ENUMColorRoomItem {
+		CH_COLOR_ROOM_ITEM_SKIN, CH_COLOR_ROOM_ITEM_RED, CH_COLOR_ROOM_ITEM_GREEN, CH_COLOR_ROOM_ITEM_BLUE, CH_COLOR_ROOM_ITEM_YELLOW, CH_COLOR_ROOM_ITEM_PURPLE, CH_COLOR_ROOM_ITEM_CYAN
+	}
+
+	public enum ENUMResolution {
+		CH_SELECT_RESOLUTION_1024, CH_SELECT_RESOLUTION_1366
+	}
+
+	public enum ENUM4X3EdgeMode {
+		CH_4X3_EDGE_MODE_OFF, CH_4X3_EDGE_MODE_GRAY_MOVE
+	}
+
+	/** ordinal + 1 is the index of the Scrsaver_app entry */
+	public enum ENUMScreenProtectMode {
+		CH_SCREEN_PROTECT_MODE_PARTICLE, CH_SCREEN_PROTECT_MODE_EYELOVE
+	}
+
+	public enum ENUMSoundMode {
+		CH_SOUND_MODE_STANDARD, CH_SOUND_MODE_USER
+	}
+
+	public enum ENUMSoundModeItem {
+		CH_SOUND_MODE_ITEM_120HZ, CH_SOUND_MODE_ITEM_500HZ, CH_SOUND_MODE_ITEM_1500HZ, CH_SOUND_MODE_ITEM_5KHZ, CH_SOUND_MODE_ITEM_10KHZ
+	}
+
+	public enum ENUMAudioType {
+		CH_AUDIO_ANALOG, CH_AUDIO_DIGITAL_ANALOG
+	}
+
+	public enum ENUMSpdifMode {
+		CH_SPIF_MODE_PCM, CH_SPIF_MODE_DIGITAL
+	}
+
+	public enum ENUMSpeckerMode {
+		CH_SPECKER_MODE_TV, CH_SPECKER_MODE_HEADPHONES
+	}
+
+	public enum ENUMSoundChannle {
+		CH_SOUND_CHANNEL_LEFT, CH_SOUND_CHANNEL_AUTO
+	}
+
+	public enum ENUMMicPhone {
+		CH_MICROPHONE_RF, CH_MICROPHONE_USB
+	}
+
+	public enum ENUM3DMode {
+		CH_3D_MODE_OFF, CH_3D_MODE_SBS, CH_3D_MODE_TP, CH_3D_MODE_HL, CH_3D_MODE_VL, CH_3D_MODE_AUTO, CH_3D_MODE_CB, CH_3D_MODE_NOTSUPORT
+	}
+
+	public enum ENUM3DComfortable {
+		CH_3D_COMFORTABLE_MANUAL, CH_3D_COMFORTABLE_HIGH
+	}
+
+	/** CH_CALLBACK_NUM counts the items and stays last */
+	public enum ENUMCallBackItem {
+		CH_CALLBACK_PLAYER, CH_CALLBACK_SCAN, CH_CALLBACK_RESOURCE, CH_CALLBACK_UART, CH_CALLBACK_CAPTURE, CH_CALLBACK_AUTOTUNE, CH_CALLBACK_3D, CH_CALLBACK_DEBUG, CH_CALLBACK_COMP, CH_CALLBACK_NUM
+	}
+
+	public enum ENUMEnergySaveMode {
+		CH_ENERGR_SAVE_MODE_OFF, CH_ENERGR_SAVE_MODE_PANELOFF
+	}
+
+	/** the service answers VALID..INVALID; NULL stands for any other answer */
+	public enum ENUMPIDStatus {
+		CH_PID_STATUS_VALID, CH_PID_STATUS_INVALID, CH_PID_STATUS_NULL
+	}
+
+	public enum ENUMTaskType {
+		CH_TASK_DTV_PLAY_TARGET_ONCE, CH_TASK_DTV_PLAY_TARGET_EVERYDAY
+	}
+
+	/** ordinal = the middleware's driver type id */
+	public enum ENUMDriverOperate {
+		CHTV_MW_CUST_SPEC_M_MODE_ONOFF, CHTV_MW_CUST_SPEC_FACTORY_SW_VERSION, CHTV_MW_CUST_SPEC_POWER_ON_MODE, CHTV_MW_CUST_SPEC_LRMIRROR, CHTV_MW_CUST_SPEC_UDMIRROR, CHTV_MW_CUST_SPEC_VGA_SLEEP
+	}
+
+	public enum EnumPipInputSource {
+		E_MAIN_INPUT_SOURCE, E_SUB_INPUT_SOURCE
+	}
+
+	/** the service picks the window as values()[0 or 1] */
+	public enum EnumScalerWindow {
+		E_MAIN_WINDOW, E_SUB_WINDOW
+	}
+
+	public enum EnumATVScanMode {
+		ATV_SCAN_AUTOSCAN, ATV_SCAN_MANUALSCAN_UP, ATV_SCAN_MANUALSCAN_DN
+	}
+
+	public enum EnumATVPlayMode {
+		ATV_PLAY_NORMAL, ATV_PLAY_AUTOSCAN, ATV_PLAY_MANUALSCAN_UP, ATV_PLAY_MANUALSCAN_DN
+	}
+
+	public enum EnumScanErrType {
+		ATV_SCAN_ERROR
+	}
+
+	public enum EnumColorSystem {
+		COLOR_SYSTEM_AUTO, COLOR_SYSTEM_PAL, COLOR_SYSTEM_NTSC, COLOR_SYSTEM_SECAM, COLOR_SYSTEM_NTSC443, COLOR_SYSTEM_PAL_M, COLOR_SYSTEM_PAL_N, COLOR_SYSTEM_PAL_60
+	}
+
+	public enum EnumSoundSystem {
+		SOUND_SYSTEM_AUTO, SOUND_SYSTEM_DK, SOUND_SYSTEM_BG, SOUND_SYSTEM_I, SOUND_SYSTEM_M, SOUND_SYSTEM_L
+	}
+
+	public enum EnumPanelScanFreqType {
+		PANEL_SCAN_5060HZ
+	}
+
+	public enum EnumPanelType {
+		PANEL_PDP
+	}
+
+	public enum EnumPanel3DType {
+		PANEL_PDP_2D
+	}
+}
