@@ -260,6 +260,9 @@ public class MenuFragmentActivity extends ChFragmentActivity implements View.OnC
         } else {
             fragmentManager.popBackStack();
             fragmentTransaction.commit();
+            // The page now shown takes refreshes and pushed updates.
+            fragmentManager.executePendingTransactions();
+            menuFragment = (MenuBaseFragment) fragmentManager.findFragmentById(R.id.view_layout);
         }
 
     }
