@@ -229,7 +229,7 @@ public class IppPlatform implements IIppPlatform {
 	 */
 	@Override
 	public boolean changePwd(String userName, String oldPWD, String newPWD) {
-		return IppCoreJni.changePwd(userName,oldPWD,newPWD);
+		return IppCoreJni.changePwd(userName,newPWD,oldPWD);
 	}
 	
 	/**
