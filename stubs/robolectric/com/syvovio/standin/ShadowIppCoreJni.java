@@ -43,7 +43,7 @@ import java.util.UUID;
  * renderer (an IppDMR with the TV's IP). Each device keeps what its setters send and answers its
  * getters from it; what a TV receives (keys, mouse, commands) is kept in order and printed.
  * Power, rename and renderer calls are answered with the events the Java side handles.
- * Events are delivered on the calling thread.
+ * Events are delivered on the calling thread; the device data may be used from any thread.
  *
  * Cloud platform: accounts, friends, bound devices, orders, favourites and messages in memory.
  * Only the natives that Java calls are here.
@@ -74,7 +74,7 @@ public class ShadowIppCoreJni {
 	}
 
 	/** Test and example access: what device id received, in order. */
-	public static List<String> received(int id) {
+	public synchronized static List<String> received(int id) {
 		Dev d = devs.get(id);
 		return d == null ? new ArrayList<String>() : d.received;
 	}
@@ -116,7 +116,7 @@ public class ShadowIppCoreJni {
 	}
 
 	@Implementation
-	protected static List<IppDevice> getNativeIppDevices() {
+	protected synchronized static List<IppDevice> getNativeIppDevices() {
 		List<IppDevice> l = new ArrayList<IppDevice>();
 		for (Dev d : devs.values())
 			l.add(d.obj);
@@ -129,7 +129,7 @@ public class ShadowIppCoreJni {
 	}
 
 	/** Builds a device as the native side does, with its starting values. */
-	static Dev build(String type, String name, String ip, String function) {
+	synchronized static Dev build(String type, String name, String ip, String function) {
 		Dev d = new Dev();
 		int id = devs.size() + 1;
 		String uuid = UUID.nameUUIDFromBytes((type + "@" + ip).getBytes()).toString();
@@ -179,12 +179,12 @@ public class ShadowIppCoreJni {
 
 	// ---- device values ----
 
-	static Dev dev(int id) {
+	synchronized static Dev dev(int id) {
 		return devs.get(id);
 	}
 
 	/** Keeps a value the device was sent; false when no such device is on the LAN. */
-	static boolean put(int id, String key, Object value) {
+	synchronized static boolean put(int id, String key, Object value) {
 		Dev d = dev(id);
 		if (d == null)
 			return false;
@@ -192,7 +192,7 @@ public class ShadowIppCoreJni {
 		return took(d, key + " " + value);
 	}
 
-	static Object get(int id, String key) {
+	synchronized static Object get(int id, String key) {
 		Dev d = dev(id);
 		return d == null ? null : d.values.get(key);
 	}
@@ -222,7 +222,7 @@ public class ShadowIppCoreJni {
 		return d != null && took(d, what);
 	}
 
-	static boolean took(Dev d, String what) {
+	synchronized static boolean took(Dev d, String what) {
 		d.received.add(what);
 		System.out.println("[IppCore] " + d.obj.mName + " <- " + what);
 		return true;
