@@ -107,6 +107,7 @@ public class ShadowIppCoreJni {
 		boolean was = events != null;
 		events = null;
 		devs.clear();
+		minaConnected = false;
 		return was;
 	}
 

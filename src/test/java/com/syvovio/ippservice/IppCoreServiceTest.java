@@ -195,4 +195,32 @@ public class IppCoreServiceTest {
 		assertTrue(binder.upgrateFavoriteProgramList(id, Arrays.asList(p)));
 		assertEquals("天气预报", binder.downgrateFavoriteProgramList(id).get(0).mProgramName);
 	}
+
+	@Test
+	public void sameViewAndChannelChangeReachTheFriend() {
+		String a = login("丁");
+		String b = login("戊");
+		assertTrue(binder.requestSameView(b, a, tv.getSN()).contains("\"responseUserID\":\"" + a + "\""));
+		assertTrue(binder.sendChangeTVChannel(a, b, tv.getSN(), "5", "CCTV-5"));
+		assertEquals("onIPPDeviceChannelChange " + b + " " + tv.getSN() + " 5 CCTV-5", events.got.get(events.got.size() - 1));
+		assertEquals("CCTV-5", binder.getTVChannel(tv.getSN()));
+	}
+
+	@Test
+	public void minaRelaysOnceConnected() {
+		assertFalse(binder.sendJsonToMina("{}"));
+		assertTrue(binder.fnACConnectMina("127.0.0.1"));
+		assertTrue(binder.sendJsonToMina("{\"cmd\":1}"));
+		assertEquals("onMinaReturn {\"cmd\":1}", events.got.get(events.got.size() - 1));
+		assertEquals("{\"handshakeID\":\"7\",\"result\":\"0\"}",
+				binder.fnACSetJsonString("{\"handshakeID\":\"7\",\"clinetID\":\"127.0.0.1\"}", "127.0.0.1"));
+	}
+
+	@Test
+	public void vodPlayerOfTheTv() {
+		assertEquals(1, tv.setVodPlayerStatus(2));
+		assertEquals(1, tv.setVodVideoDefinition(3));
+		assertEquals(2, tv.getVodPlayerStatus().playerStatus);
+		assertEquals(3, tv.getVodPlayerStatus().videoDefinition);
+	}
 }
