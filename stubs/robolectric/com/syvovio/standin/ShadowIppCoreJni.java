@@ -63,6 +63,8 @@ public class ShadowIppCoreJni {
 		public final Map<String, Object> values = new HashMap<String, Object>();
 		/** what the device received, in order */
 		public final List<String> received = new ArrayList<String>();
+		/** a TV's settings menu, read when first asked for */
+		TvMenu menu;
 	}
 
 	static IIppEvent events;
@@ -482,15 +484,32 @@ public class ShadowIppCoreJni {
 		return took(devId, "showTV");
 	}
 
-	/** The settings-menu data ("MTNA"): kept per instruction, answered per section. */
+	/** The settings menu ("MTNA", a TV's TvMenu): a set is logged and kept, its page pushed back. */
 	@Implementation
-	protected static String fnTVSetSettingMtnaData(int deviceid, String instruction, String data, boolean apkFirstBoot) {
-		return put(deviceid, "mtna " + instruction, data) ? data : null;
+	protected static String fnTVSetSettingMtnaData(final int deviceid, String instruction, String data, boolean apkFirstBoot) {
+		TvMenu m = menu(deviceid);
+		if (m == null || !took(deviceid, "mtna " + instruction + " " + data))
+			return null;
+		try {
+			return m.set(instruction, data, json -> report(deviceid, TvMenu.EV_MENU, 0, json));
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	@Implementation
 	protected static String fngetSettingMtnaData(int devId, boolean zip, String cmd, String section) {
-		return s(devId, "mtna " + section);
+		TvMenu m = menu(devId);
+		return m == null ? null : m.get(section);
+	}
+
+	synchronized static TvMenu menu(int id) {
+		Dev d = dev(id);
+		if (d == null || !(d.obj instanceof IppTelevision))
+			return null;
+		if (d.menu == null)
+			d.menu = new TvMenu();
+		return d.menu;
 	}
 
 	@Implementation
