@@ -43,6 +43,7 @@ import java.util.UUID;
  * renderer (an IppDMR with the TV's IP). Each device keeps what its setters send and answers its
  * getters from it; what a TV receives (keys, mouse, commands) is kept in order and printed.
  * Power, rename and renderer calls are answered with the events the Java side handles.
+ * A TV's mirror stream (take away) is rtsp://<its ip>/mirror.
  * Events are delivered on the calling thread; the device data may be used from any thread.
  *
  * Cloud platform: accounts, friends, bound devices, orders, favourites and messages in memory.
@@ -144,6 +145,7 @@ public class ShadowIppCoreJni {
 			v.put("volume", 20);
 			v.put("brightness", 50);
 			v.put("contrast", 50);
+			v.put("mirrorPath", "rtsp://" + ip + "/mirror");
 			IppTelevision tv = new IppTelevision(1, 20, 0, 0, 0, 0, 0, id, 0L, uuid, name, "", "", IPP_LAN, TYPE_TV,
 					"", "", "online", "", sn, "TV", 50, 50, 0, 0, 0, 0, 0, "", 0, ip);
 			tv.mTVFunctionDescription = function;

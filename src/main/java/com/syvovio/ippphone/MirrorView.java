@@ -57,6 +57,7 @@ public class MirrorView {
 	/** opens the mirror screen; it plays once its surface exists */
 	public void startPlayBack() {
 		Log.i(TAG, "startPlayBack " + tvIp + " mode " + mode);
+		MyTakeLoadingWindowManager.createLoadingWindow(mContext);
 		Intent intent = new Intent(mContext, MirrorViewActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		mContext.startActivity(intent);

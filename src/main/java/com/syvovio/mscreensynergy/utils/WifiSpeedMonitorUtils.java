@@ -56,8 +56,9 @@ public class WifiSpeedMonitorUtils {
 			};
 		}
 		if (mTimer != null && taskTimerTask != null) {
-			// Runs every 2 s on the timer thread; results reach the view through mHandler.
-			mTimer.schedule(taskTimerTask, 0, 2000);
+			// Runs every 2 s on the timer thread, first 2 s after the baseline (not a zero interval);
+			// results reach the view through mHandler.
+			mTimer.schedule(taskTimerTask, 2000, 2000);
 		}
 	}
 
@@ -88,8 +89,7 @@ public class WifiSpeedMonitorUtils {
 	private void updateNetSpeed() {
 		long nowTotalRxBytes = getTotalRxBytes();
 		long nowTimeStamp = System.currentTimeMillis();
-		// The value is KB per second; the first run right after construction can divide by a tiny
-		// interval.
+		// The value is KB per second.
 		long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));// 毫秒转换
 		lastTimeStamp = nowTimeStamp;
 		lastTotalRxBytes = nowTotalRxBytes;
