@@ -357,6 +357,17 @@ public class PhoneAppTest {
 			assertEquals(rig.activity.getString(R.string.sport_online_success), toast());
 			// the sensor service is started with its action and listens to the accelerometer
 			assertFalse(shadowOf(sensors).getListeners().isEmpty());
+			// its SENSOR lines go to the TV's UDP 7777; with the TV on this machine they arrive at the
+			// service's own socket, which holds that port
+			android.app.Service sensorService = null;
+			for (android.app.Service sv : rig.services)
+				if (sv instanceof com.syvovio.mscreensynergy.mainui.CHSportSensorService)
+					sensorService = sv;
+			java.lang.reflect.Field client = sensorService.getClass().getDeclaredField("client");
+			client.setAccessible(true);
+			shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(
+					sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER), new float[] { 3f, 0f, 9f }).build());
+			assertEquals("SENSOR:1/VALUE:X=3.0Y=0.0Z=9.0", receive((DatagramSocket) client.get(sensorService)));
 
 			touch(game.findViewById(R.id.up_layout), MotionEvent.ACTION_DOWN, 5, 5);
 			rig.idleFor(200);
