@@ -42,6 +42,18 @@ import java.util.List;
 public class PhoneAppTest {
 	AppRig rig;
 
+	/** The app's fixed ports on this machine are held by one test run at a time (other checkouts may run too). */
+	static java.nio.channels.FileChannel portsFile;
+	static java.nio.channels.FileLock ports;
+
+	@org.junit.Before
+	public void holdPorts() throws Exception {
+		portsFile = java.nio.channels.FileChannel.open(
+				new java.io.File(System.getProperty("java.io.tmpdir"), "mscreensynergy-phone-ports.lock").toPath(),
+				java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
+		ports = portsFile.lock();
+	}
+
 	AppRig launch(String plateType) throws Exception {
 		AppRig.settings(plateType);
 		rig = new AppRig().launch();
@@ -50,8 +62,13 @@ public class PhoneAppTest {
 
 	@After
 	public void close() throws Exception {
-		if (rig != null)
-			rig.close();
+		try {
+			if (rig != null)
+				rig.close();
+		} finally {
+			ports.release();
+			portsFile.close();
+		}
 	}
 
 	static int image(Dialog d) {
