@@ -1,9 +1,12 @@
 package com.bhsoft.android.UI.systembar;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 /**
@@ -22,6 +25,20 @@ public class SystemBarManager {
 		mStatusBarTintView.setLayoutParams(params);
 		mStatusBarTintView.setVisibility(View.GONE);
 		decorView.addView(mStatusBarTintView);
+		if (Build.VERSION.SDK_INT >= 23) {
+			// as high as the status bar the window really has
+			decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+				@Override
+				public void onGlobalLayout() {
+					WindowInsets insets = mStatusBarTintView.getRootWindowInsets();
+					int top = insets == null ? 0 : insets.getSystemWindowInsetTop();
+					if (mStatusBarTintView.getLayoutParams().height != top) {
+						mStatusBarTintView.getLayoutParams().height = top;
+						mStatusBarTintView.requestLayout();
+					}
+				}
+			});
+		}
 	}
 
 	public void setStatusBarTintEnabled(boolean enabled) {
