@@ -121,6 +121,18 @@ public class AppRig {
 		idleFor(300);
 	}
 
+	/** With a TV connected: taps the owner tab's settings entry and starts the activity it asks for. */
+	public ActivityController<? extends Activity> openMenu() throws Exception {
+		view(com.syvovio.scmscreensynergy.R.id.owner).performClick();
+		idle();
+		view(com.syvovio.scmscreensynergy.R.id.setting_layout).performClick();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		Class<? extends Activity> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+		ActivityController<? extends Activity> menu = Robolectric.buildActivity(cls, started).setup();
+		idleFor(300);
+		return menu;
+	}
+
 	/** Set when the TV reported power changes: their delayed messages are let through before the next run. */
 	public boolean powerEvents;
 

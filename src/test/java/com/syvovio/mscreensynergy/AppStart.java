@@ -43,7 +43,17 @@ public class AppStart {
 			System.out.println("  " + DeviceDiscoverService.tvDeviceList.get(i).mName + " "
 					+ DeviceDiscoverService.tvDeviceList.get(i).getDeviceIP());
 
-		View root = rig.activity.getWindow().getDecorView();
+		// -Dappstart.menu=true: with the TV connected, its settings menu from the owner tab
+		android.app.Activity menu = null;
+		if (Boolean.getBoolean("appstart.menu")) {
+			rig.connect();
+			menu = rig.openMenu().get();
+			StringBuilder s = new StringBuilder();
+			AppRig.dump(menu.getWindow().getDecorView(), s, "  ");
+			System.out.print("== " + menu.getClass().getSimpleName() + "\n" + s);
+		}
+
+		View root = (menu != null ? menu : rig.activity).getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
 		File png = new File("target/AppStart.png");
