@@ -118,7 +118,7 @@ public class AppRig {
 		android.widget.ListView lv = (android.widget.ListView) list.findViewById(com.syvovio.scmscreensynergy.R.id.tv_list_listview);
 		View row = lv.getAdapter().getView(0, null, lv);
 		row.findViewById(com.syvovio.scmscreensynergy.R.id.layout).performClick();
-		idleFor(300);
+		waitFor(() -> com.syvovio.mscreensynergy.core.LANTvControl.isConnectDevice() && tvGot("phoneConnected "), 5000);
 	}
 
 	/** With a TV connected: taps the owner tab's settings entry and starts the activity it asks for. */
@@ -147,6 +147,22 @@ public class AppRig {
 			s.onDestroy();
 		idle();
 		com.syvovio.mscreensynergy.constant.Config.AvMode = com.syvovio.mscreensynergy.constant.Config.AVMODE_DEFAULT;
+	}
+
+	/** Lets the app run until done holds, for at most ms (slow machines take longer). */
+	public boolean waitFor(java.util.function.BooleanSupplier done, long ms) throws Exception {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+			idleFor(20);
+		return done.getAsBoolean();
+	}
+
+	/** Whether the TV received something that starts so. */
+	public boolean tvGot(String start) {
+		for (String r : new ArrayList<String>(received()))
+			if (r.startsWith(start))
+				return true;
+		return false;
 	}
 
 	public View view(int id) {

@@ -149,7 +149,7 @@ public class PhoneAppTest {
 		// it is back; on resume the app connects to the last TV by name
 		DeviceDiscoverService.tvDeviceList.add(tv);
 		rig.controller.pause().resume();
-		rig.idleFor(1300);
+		rig.waitFor(() -> LANTvControl.isConnectThisDevice(id), 5000);
 		assertTrue(LANTvControl.isConnectThisDevice(id));
 		assertEquals(AppRig.TV, rig.text(R.id.connect_tv_name));
 	}
@@ -233,8 +233,8 @@ public class PhoneAppTest {
 			View remote = page(R.id.tel_home);
 			remote.findViewById(R.id.tel_onoff).performClick();
 			assertEquals(3, rig.tv().getPowerMode());
-			rig.idleFor(3300);
 			TextView power = (TextView) remote.findViewById(R.id.text_tel_onoff);
+			rig.waitFor(() -> power.getText().toString().equals(rig.activity.getString(R.string.tel_on)), 6000);
 			assertEquals(rig.activity.getString(R.string.tel_on), power.getText().toString());
 
 			// the TV is off and gone; the power key wakes it by its stored MAC
@@ -370,7 +370,7 @@ public class PhoneAppTest {
 			game.findViewById(R.id.jiajia_layout).performClick();
 			java.net.Socket phone = tv.accept();
 			phone.setSoTimeout(5000);
-			rig.idleFor(300);
+			rig.waitFor(() -> toast() != null, 5000);
 			assertEquals(rig.activity.getString(R.string.sport_online_success), toast());
 			// the sensor service is started with its action and listens to the accelerometer
 			assertFalse(shadowOf(sensors).getListeners().isEmpty());
@@ -413,7 +413,7 @@ public class PhoneAppTest {
 		launch("mtk5508");
 		rig.connect();
 		page(R.id.game_layout).findViewById(R.id.jiajia_layout).performClick();
-		rig.idleFor(1500);
+		rig.waitFor(() -> toast() != null, 8000);
 		assertEquals(rig.activity.getString(R.string.sport_connect_failed), toast());
 	}
 	@Test
@@ -424,10 +424,10 @@ public class PhoneAppTest {
 		TextView power = (TextView) page(R.id.tel_home).findViewById(R.id.text_tel_onoff);
 		com.syvovio.ippmodel.IppTelevision tv = rig.tv();
 		IppCallback.getInstants().onDeviceEventReport(tv, 7, 3, "");
-		rig.idleFor(3300);
+		rig.waitFor(() -> power.getText().toString().equals(rig.activity.getString(R.string.tel_on)), 6000);
 		assertEquals(rig.activity.getString(R.string.tel_on), power.getText().toString());
 		IppCallback.getInstants().onDeviceEventReport(tv, 7, 1, "");
-		rig.idleFor(3300);
+		rig.waitFor(() -> power.getText().toString().equals(rig.activity.getString(R.string.tel_off)), 6000);
 		assertEquals(rig.activity.getString(R.string.tel_off), power.getText().toString());
 
 		// the TV is renamed: the title, the list and the name kept for reconnecting follow
@@ -466,7 +466,7 @@ public class PhoneAppTest {
 		rig.idleFor(300);
 
 		rig.app.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-		rig.idleFor(1000);
+		rig.waitFor(() -> "127.0.0.1".equals(server.getHttpServerIp()), 5000);
 		assertEquals("open", wlan.get(null));
 		// the server is reloaded on the Wi-Fi address
 		assertEquals("127.0.0.1", server.getHttpServerIp());
@@ -477,7 +477,7 @@ public class PhoneAppTest {
 	public void usageReportsReachATvThatAsksForThem() throws Exception {
 		launch("mtk5508");
 		rig.connect();
-		rig.idleFor(1500);
+		rig.waitFor(() -> rig.tvGot("report "), 5000);
 		String report = null;
 		for (String r : rig.received())
 			if (r.startsWith("report "))
