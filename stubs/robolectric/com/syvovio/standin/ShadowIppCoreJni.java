@@ -265,9 +265,12 @@ public class ShadowIppCoreJni {
 
 	@Implementation
 	protected static boolean setPowerMode(int devId, int mode) {
+		// a TV reports its power mode when it changes
+		boolean changed = i(devId, "power") != mode;
 		if (!put(devId, "power", mode))
 			return false;
-		report(devId, EV_POWER, mode, "");
+		if (changed)
+			report(devId, EV_POWER, mode, "");
 		return true;
 	}
 
