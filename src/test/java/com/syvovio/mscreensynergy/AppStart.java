@@ -1,11 +1,17 @@
 package com.syvovio.mscreensynergy;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import com.syvovio.mscreensynergy.service.DeviceDiscoverService;
+import com.syvovio.mscreensynergy.update.UpdateServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +32,13 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		AppRig.host();
+		if (System.getProperty("update.verCode") != null) { // on Wi-Fi, with an update server on this machine (see README)
+			new UpdateServer(Integer.getInteger("update.verCode"), java.nio.file.Files.readAllBytes(
+					new File(System.getProperty("update.apk", "target/resources.ap_")).toPath())).pointPhoneAt();
+			shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+					.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+							android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		}
 		AppRig rig = new AppRig().launch();
 		rig.idleFor(500);
 
@@ -38,6 +51,8 @@ public class AppStart {
 			AppRig.dump(d.getWindow().getDecorView(), s, "  ");
 			System.out.println("== dialog " + d.getClass().getSimpleName() + "\n" + s);
 		}
+		for (Notification n : shadowOf((NotificationManager) rig.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+			System.out.println("== notification: " + n.tickerText);
 		System.out.println("== TVs found: " + DeviceDiscoverService.tvDeviceList.size());
 		for (int i = 0; i < DeviceDiscoverService.tvDeviceList.size(); i++)
 			System.out.println("  " + DeviceDiscoverService.tvDeviceList.get(i).mName + " "
