@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,12 +160,12 @@ public class MenuTest {
 		rig.idleFor(100);
 		assertTrue(lastSet(), lastSet().contains("\"value\":51"));
 		plus.performLongClick();
-		rig.idleFor(650);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		touch(plus, MotionEvent.ACTION_UP, 1, 1);
-		rig.idleFor(400);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		int sent = sets().size();
-		assertTrue(lastSet(), sent >= 4);
-		rig.idleFor(700);
+		assertTrue(lastSet(), sent >= 5);
+		rig.idleFor(1000);
 		assertEquals(sent, sets().size());
 		String shown = ((TextView) row("背光").findViewById(R.id.num)).getText().toString();
 		assertTrue(lastSet(), lastSet().contains("\"value\":" + shown + ","));
@@ -180,7 +182,7 @@ public class MenuTest {
 		assertEquals(Arrays.asList("16:9", "4:3", "自动"), rows());
 		click("自动");
 		assertTrue(lastSet(), lastSet().startsWith("mtna AspectRatio") && lastSet().contains("\"value\":2"));
-		rig.idleFor(600);
+		rig.idleFor(800);
 		assertTrue(((ViewGroup) row("自动").findViewById(R.id.view)).getChildCount() == 1);
 		menu.findViewById(R.id.setMenuReturnBtn).performClick();
 		rig.idleFor(300);
@@ -228,7 +230,7 @@ public class MenuTest {
 	public void aPushedPageIsShownAndTheTvGoingAwayClosesTheMenu() throws Exception {
 		// another remote sets the backlight: the TV pushes the page
 		IppCoreJni.fnTVSetSettingMtnaData(rig.tv().mDeviceID, "Backlight", "{\"value\":20}", false);
-		rig.idleFor(700);
+		rig.idleFor(1000);
 		assertEquals("20", ((TextView) row("背光").findViewById(R.id.num)).getText().toString());
 
 		IppCallback.getInstants().onDeviceRemove(rig.tv().mDeviceID);
