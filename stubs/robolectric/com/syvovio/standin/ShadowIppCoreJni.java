@@ -21,10 +21,19 @@ import com.syvovio.ippmodel.OrderChannel;
 import com.syvovio.ippmodel.RemoteOrderChannel;
 import com.syvovio.ippmodel.VoiceMsg;
 
+import com.syvovio.mscreensynergy.standin.MediaStoreProvider;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +63,7 @@ public class ShadowIppCoreJni {
 	static final int IPP_LAN = 1, IPP_WAN = 2;
 	static final int TYPE_AC = 0x101, TYPE_DMR = 0x104, TYPE_IB = 0x105, TYPE_TV = 0x106;
 	/** onDeviceEventReport types and renderer acknowledgements the phone handles */
-	static final int EV_POWER = 7, EV_RENAME = 8, EV_DMR_STOP = 100, EV_DMR_TIME = 102,
+	static final int EV_POWER = 7, EV_RENAME = 8, EV_DMR_STOP = 100, EV_DMR_TOTAL = 101, EV_DMR_TIME = 102,
 			EV_DMR_PREPARE = 103, EV_DMR_START = 104, EV_DMR_PAUSE = 105;
 	static final int ACK_AV_URI = 5381, ACK_PLAY = 5383, ACK_PAUSE = 5384, ACK_STOP = 5385, ACK_PIC_URI = 5399;
 
@@ -74,6 +83,15 @@ public class ShadowIppCoreJni {
 
 	@Implementation
 	protected static void __staticInitializer__() {
+	}
+
+	/** Test and example access: device id leaves the LAN (reported through onDeviceRemove). */
+	public static void leave(int id) {
+		synchronized (ShadowIppCoreJni.class) {
+			devs.remove(id);
+		}
+		if (events != null)
+			events.onDeviceRemove(id);
 	}
 
 	/** Test and example access: what device id received, in order. */
@@ -814,12 +832,19 @@ public class ShadowIppCoreJni {
 		return ext.matches("mp3|wav|aac|flac|ogg|m4a|wma|ape") ? "407" : "403";
 	}
 
+	/**
+	 * A pushed URL is fetched as the TV does (the phone serves its files over HTTP); the ack says
+	 * whether it could be had (0, else -1). A song's or video's length is read from what came.
+	 */
 	@Implementation
 	protected static boolean fnSetDmrURI(int deviceid, String uri) {
 		if (!put(deviceid, "uri", uri))
 			return false;
 		put(deviceid, "dmrTime", 0);
-		ack(deviceid, ACK_AV_URI, 0);
+		File got = fetch(deviceid, uri);
+		put(deviceid, "dmrDuration", got == null ? 0 : (int) (MediaStoreProvider.duration(got) / 1000));
+		put(deviceid, "playable", got == null ? "" : uri);
+		ack(deviceid, ACK_AV_URI, got != null ? 0 : -1);
 		report(deviceid, EV_DMR_PREPARE, 0, playerType(deviceid));
 		return true;
 	}
@@ -829,8 +854,37 @@ public class ShadowIppCoreJni {
 		if (!put(deviceid, "picUri", uri))
 			return false;
 		put(deviceid, "picDirection", direction);
-		ack(deviceid, ACK_PIC_URI, 0);
+		ack(deviceid, ACK_PIC_URI, fetch(deviceid, uri) != null ? 0 : -1);
 		return true;
+	}
+
+	/** GETs url into a file; null when it can't be had. What came is logged as "fetched url n". */
+	static File fetch(int id, String url) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			c.setConnectTimeout(10000);
+			c.setReadTimeout(10000);
+			String ext = url.replaceAll("[?#].*$", "").replaceAll("^.*\\.", "");
+			File f = File.createTempFile("dmr", "." + ext);
+			f.deleteOnExit();
+			try (InputStream in = c.getInputStream()) {
+				if (c.getResponseCode() != 200)
+					return null;
+				Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			took(id, "fetched " + url + " " + f.length());
+			return f;
+		} catch (IOException e) {
+			took(id, "fetch failed " + url + " " + e);
+			return null;
+		}
+	}
+
+	/** the token the phone put in the URL (token=n), echoed in play events as "type,token" */
+	static int token(int id) {
+		String uri = s(id, "uri");
+		String t = uri == null ? "" : uri.replaceAll("^.*[?&]token=(\\d+).*$", "$1");
+		return t.matches("\\d+") ? Integer.parseInt(t) : 0;
 	}
 
 	@Implementation
@@ -844,7 +898,14 @@ public class ShadowIppCoreJni {
 		if (state < 1 || state > 3 || !put(deviceid, "dmrState", state))
 			return false;
 		ack(deviceid, state == 1 ? ACK_PLAY : state == 2 ? ACK_PAUSE : ACK_STOP, 0);
-		report(deviceid, state == 1 ? EV_DMR_START : state == 2 ? EV_DMR_PAUSE : EV_DMR_STOP, 0, playerType(deviceid));
+		// a stop carries the token; the first play of a fetched URL is followed by its length
+		report(deviceid, state == 1 ? EV_DMR_START : state == 2 ? EV_DMR_PAUSE : EV_DMR_STOP,
+				state == 3 ? token(deviceid) : 0, playerType(deviceid));
+		String playable = String.valueOf(get(deviceid, "playable"));
+		if (state == 1 && !playable.isEmpty() && !playable.equals(get(deviceid, "totalSent"))) {
+			put(deviceid, "totalSent", playable);
+			report(deviceid, EV_DMR_TOTAL, i(deviceid, "dmrDuration"), playerType(deviceid) + "," + token(deviceid));
+		}
 		return true;
 	}
 
@@ -857,7 +918,7 @@ public class ShadowIppCoreJni {
 	protected static boolean fnSetDmrTime(int deviceid, int time) {
 		if (!put(deviceid, "dmrTime", time))
 			return false;
-		report(deviceid, EV_DMR_TIME, time, playerType(deviceid));
+		report(deviceid, EV_DMR_TIME, time, playerType(deviceid) + "," + token(deviceid));
 		return true;
 	}
 

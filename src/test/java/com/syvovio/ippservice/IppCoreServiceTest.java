@@ -102,10 +102,11 @@ public class IppCoreServiceTest {
 		assertTrue(dmr.play(1));
 		assertTrue(dmr.stop());
 		assertTrue(dmr.setPICURI("http://127.0.0.1:54321/b.jpg", null, 100));
-		assertEquals(Arrays.asList("onIPPDeviceSetAck 客厅电视 5381 0", "onDeviceEventReport 客厅电视 103 0 407",
+		// nothing serves those URLs: the renderer can't fetch them (-1)
+		assertEquals(Arrays.asList("onIPPDeviceSetAck 客厅电视 5381 -1", "onDeviceEventReport 客厅电视 103 0 407",
 				"onIPPDeviceSetAck 客厅电视 5383 0", "onDeviceEventReport 客厅电视 104 0 407",
 				"onIPPDeviceSetAck 客厅电视 5385 0", "onDeviceEventReport 客厅电视 100 0 407",
-				"onIPPDeviceSetAck 客厅电视 5399 0"), events.got.subList(4, 11));
+				"onIPPDeviceSetAck 客厅电视 5399 -1"), events.got.subList(4, 11));
 		assertEquals("http://127.0.0.1:54321/a.mp3", dmr.getAVURI());
 		assertEquals(3, dmr.getDmrState());
 	}

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.syvovio.mscreensynergy.localmedia.MediaRig;
 import com.syvovio.mscreensynergy.service.DeviceDiscoverService;
 import com.syvovio.mscreensynergy.update.UpdateServer;
 
@@ -39,6 +40,7 @@ public class AppStart {
 					.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
 							android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
 		}
+		MediaRig.host();
 		AppRig rig = new AppRig().launch();
 		rig.idleFor(500);
 

@@ -161,7 +161,7 @@ public class MediaStoreProvider extends ContentProvider {
 	}
 
 	// milliseconds, from the MP4 movie header or the WAV header; 0 when unknown
-	static long duration(File f) {
+	public static long duration(File f) {
 		try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
 			String e = ext(f);
 			if (e.equals("wav")) {
