@@ -40,6 +40,7 @@ public class AppStart {
 					.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
 							android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
 		}
+		MediaRig.holdPort();
 		MediaRig.host();
 		AppRig rig = new AppRig().launch();
 		rig.idleFor(500);
@@ -65,6 +66,18 @@ public class AppStart {
 		if (Boolean.getBoolean("appstart.menu")) {
 			rig.connect();
 			menu = rig.openMenu().get();
+			StringBuilder s = new StringBuilder();
+			AppRig.dump(menu.getWindow().getDecorView(), s, "  ");
+			System.out.print("== " + menu.getClass().getSimpleName() + "\n" + s);
+		}
+
+		// -Dappstart.share=picture|video|music: with the TV connected, that share screen from the owner tab, its
+		// first item pushed to the TV (the TV's renderer fetches it from the phone's server)
+		String share = System.getProperty("appstart.share");
+		if (share != null) {
+			if (menu == null)
+				rig.connect();
+			menu = MediaRig.share(rig, share);
 			StringBuilder s = new StringBuilder();
 			AppRig.dump(menu.getWindow().getDecorView(), s, "  ");
 			System.out.print("== " + menu.getClass().getSimpleName() + "\n" + s);

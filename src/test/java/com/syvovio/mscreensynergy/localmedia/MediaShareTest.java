@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,7 +50,10 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -90,14 +92,14 @@ public class MediaShareTest {
 		rig.idleFor(ms);
 	}
 
-	/** Starts the activity that act asked for, as Android would. */
+	// lets the app run until c holds (at most 10 s: slow machines take longer)
+	void until(BooleanSupplier c) throws Exception {
+		assertTrue(rig.waitFor(c, 10000));
+	}
+
 	@SuppressWarnings("unchecked")
 	<T extends Activity> T next(Activity act) throws Exception {
-		Intent i = shadowOf(act).getNextStartedActivity();
-		T a = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
-				.setup().get();
-		settle(2000);
-		return a;
+		return (T) MediaRig.started(rig, act);
 	}
 
 	MyMediaActivity open(int shareButton) throws Exception {
@@ -120,9 +122,22 @@ public class MediaShareTest {
 		return MediaLocalSet.getInstance().getMediaLocalSet(type).get(i).getMediaPath();
 	}
 
+	// what the TV's renderer received so far (its push threads add to it)
+	static List<String> got() {
+		synchronized (ShadowIppCoreJni.class) {
+			return new ArrayList<String>(ShadowIppCoreJni.received(DMR));
+		}
+	}
+
+	static void forget(int id) {
+		synchronized (ShadowIppCoreJni.class) {
+			ShadowIppCoreJni.received(id).clear();
+		}
+	}
+
 	static boolean fetched(int type, int i) {
 		String name = new File(path(type, i)).getName();
-		for (String r : ShadowIppCoreJni.received(DMR)) {
+		for (String r : got()) {
 			if (r.startsWith("fetched ") && r.contains(name) && r.endsWith(" " + new File(path(type, i)).length())) {
 				return true;
 			}
@@ -156,7 +171,7 @@ public class MediaShareTest {
 	// the renderer's last play state: 1 play, 2 pause, 3 stop
 	static int state() {
 		int st = 0;
-		for (String r : ShadowIppCoreJni.received(DMR)) {
+		for (String r : got()) {
 			if (r.startsWith("dmrState ")) {
 				st = Integer.parseInt(r.substring(9));
 			}
@@ -164,80 +179,74 @@ public class MediaShareTest {
 		return st;
 	}
 
+	boolean tvGot(String start) {
+		return rig.tvGot(start);
+	}
+
 	static String toast() {
-		return ((CToast) ShadowToast.getLatestToast()).geText();
+		return ShadowToast.getLatestToast() == null ? null : ((CToast) ShadowToast.getLatestToast()).geText();
 	}
 
 	@Test
 	public void pictures() throws Exception {
 		MyMediaActivity media = open(R.id.share_picture);
 		GridView grid = (GridView) media.findViewById(R.id.image_content);
+		until(() -> grid.getChildCount() == 2
+				&& ((ImageView) grid.getChildAt(1).findViewById(R.id.grid_icon)).getDrawable() instanceof BitmapDrawable);
 		assertEquals(2, grid.getAdapter().getCount());
-		settle(1000);
-		assertTrue(((ImageView) grid.getChildAt(1).findViewById(R.id.grid_icon)).getDrawable() instanceof BitmapDrawable);
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		settle(1000);
 		MediaImageActivity viewer = next(media);
-		assertTrue(fetched(1, 0));
+		until(() -> fetched(1, 0));
 
 		// the strip's second picture, tapped
-		ShadowIppCoreJni.received(DMR).clear();
+		forget(DMR);
 		WheelView strip = (WheelView) viewer.findViewById(R.id.wheel1);
 		View second = strip.getChildAt(1);
 		tap(strip, second.getLeft() - strip.getScrollX() + 10, strip.getHeight() / 2);
-		settle(1000);
-		assertTrue(fetched(1, 1));
+		until(() -> fetched(1, 1));
 
-		// dragging the picture back towards the first
+		// dragging the picture moves it on the TV, and on to the first it pushes that one
+		forget(DMR);
 		drag(viewer.findViewById(R.id.view_pager), 100, 160);
-		settle(1000);
-		assertTrue(ShadowIppCoreJni.received(DMR).toString().matches(".*htranslate -[1-9].*"));
-		assertTrue(fetched(1, 0));
+		until(() -> fetched(1, 0) && got().toString().matches(".*htranslate -[1-9].*"));
 	}
 
 	@Test
 	public void videos() throws Exception {
 		MyMediaActivity media = open(R.id.share_video);
 		ListView list = (ListView) media.findViewById(R.id.video_content);
-		assertEquals(1, list.getAdapter().getCount());
-		settle(1000);
-		assertTrue(((ImageView) list.getChildAt(0).findViewById(R.id.videoPicture)).getDrawable() instanceof BitmapDrawable);
+		until(() -> list.getChildCount() == 1
+				&& ((ImageView) list.getChildAt(0).findViewById(R.id.videoPicture)).getDrawable() instanceof BitmapDrawable);
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		settle(1500);
-		assertTrue(fetched(2, 0));
+		until(() -> fetched(2, 0) && state() == 1
+				&& list.getChildAt(0).findViewById(R.id.videoIsPlaying).getVisibility() == View.VISIBLE);
 		assertEquals("00:00:12", ((TextView) overlay(R.id.TotalPlayTimeTV)).getText().toString());
-		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.videoIsPlaying).getVisibility());
 
 		View play = overlay(R.id.av_play);
 		play.performClick();
-		settle(300);
-		assertEquals(2, state());
+		until(() -> state() == 2);
+		settle(100);
 		play.performClick();
-		settle(300);
-		assertEquals(1, state());
+		until(() -> state() == 1);
 
 		overlay(R.id.av_next).performClick();
-		settle(300);
 		assertEquals(media.getString(R.string.dialog_tip_last_one), toast());
 
 		SeekBar progress = (SeekBar) overlay(R.id.av_progress);
 		drag(progress, progress.getWidth() / 4, progress.getWidth() / 2);
-		settle(500);
-		assertTrue(ShadowIppCoreJni.received(DMR).toString().matches(".*dmrTime [1-9].*"));
+		until(() -> got().toString().matches(".*dmrTime [1-9].*"));
 
-		ShadowIppCoreJni.received(1).clear();
+		forget(1);
 		overlay(R.id.av_voice).performClick();
-		settle(300);
 		View voice = overlay(R.id.voiceSeekbar);
+		until(() -> voice.isShown());
 		drag(voice, voice.getWidth() / 2, voice.getHeight() / 2);
-		settle(300);
-		assertTrue(ShadowIppCoreJni.received(1).toString().matches(".*volume [0-9]+.*"));
+		until(() -> tvGot("volume "));
 
 		overlay(R.id.av_stop).performClick();
-		settle(300);
-		assertEquals(3, state());
+		until(() -> state() == 3);
 		assertTrue(LocalMediaPlayCtrlBar.isClosed());
 	}
 
@@ -245,20 +254,18 @@ public class MediaShareTest {
 	public void music() throws Exception {
 		MyMediaActivity media = open(R.id.share_music);
 		ListView list = (ListView) media.findViewById(R.id.music_content);
-		assertEquals(1, list.getAdapter().getCount());
-		settle(500);
+		until(() -> list.getChildCount() == 1);
 		assertEquals("00:05", ((TextView) list.getChildAt(0).findViewById(R.id.musicTotalTimeTextView)).getText().toString());
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		settle(1500);
-		assertTrue(fetched(3, 0));
-		assertEquals(1, state());
-		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.musicIsPlaying).getVisibility());
+		until(() -> fetched(3, 0) && state() == 1
+				&& list.getChildAt(0).findViewById(R.id.musicIsPlaying).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
 	public void server() throws Exception {
-		open(R.id.share_picture);
+		MyMediaActivity media = open(R.id.share_picture);
+		until(() -> ((GridView) media.findViewById(R.id.image_content)).getAdapter().getCount() == 2);
 		String url = Utils.makeUriFromPath(0, 1, "127.0.0.1", 54321, 0);
 		byte[] file = Files.readAllBytes(new File(path(1, 0)).toPath());
 		assertArrayEquals(file, get(url, null));
@@ -266,13 +273,12 @@ public class MediaShareTest {
 
 		// Wi-Fi comes back after the server went down: it is started again
 		MediaHttpServer.getInstance().stop2();
-		settle(500);
-		assertFalse(MediaHttpServer.getInstance().isNanoHttpAlive());
+		until(() -> !MediaHttpServer.getInstance().isNanoHttpAlive());
 		ConnectivityManager cm = (ConnectivityManager) rig.app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		rig.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		settle(1000);
+		until(() -> MediaHttpServer.getInstance().isNanoHttpAlive());
 		assertArrayEquals(file, get(url, null));
 	}
 
@@ -290,18 +296,17 @@ public class MediaShareTest {
 	public void toasts() throws Exception {
 		MyMediaActivity media = open(R.id.share_video);
 		ListView list = (ListView) media.findViewById(R.id.video_content);
+		until(() -> list.getChildCount() == 1);
 		// the TV's renderer leaves the LAN
 		ShadowIppCoreJni.leave(DMR);
-		settle(500);
+		settle(100);
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		settle(1500);
-		assertEquals(media.getString(R.string.dmr_not_found), toast());
+		until(() -> media.getString(R.string.dmr_not_found).equals(toast()));
 		assertTrue(LocalMediaPlayCtrlBar.isClosed());
 
 		// what a push sends when the phone has no address
 		MyMediaActivity.mHandler.sendEmptyMessage(MyMediaActivity.EVENT_PHONE_IP_NULL);
-		settle(300);
-		assertEquals(media.getString(R.string.ip_address_null), toast());
+		until(() -> media.getString(R.string.ip_address_null).equals(toast()));
 	}
 
 	// MediaIppSet.init again (each owner tab does) keeps the renderer it picked for a picture
@@ -309,11 +314,12 @@ public class MediaShareTest {
 	public void initKeepsRenderer() throws Exception {
 		MyMediaActivity media = open(R.id.share_picture);
 		GridView grid = (GridView) media.findViewById(R.id.image_content);
+		until(() -> grid.getChildCount() == 2);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		settle(1000);
 		next(media);
+		until(() -> fetched(1, 0));
 		MediaIppSet.getInstance().init();
 		MediaIppSet.getInstance().imgOpt(5394, 7);
-		assertTrue(ShadowIppCoreJni.received(DMR).contains("htranslate 7"));
+		assertTrue(got().contains("htranslate 7"));
 	}
 }
