@@ -514,7 +514,12 @@ public class ShadowIppCoreJni {
 		if (m == null || !took(deviceid, "mtna " + instruction + " " + data))
 			return null;
 		try {
-			return m.set(instruction, data, json -> report(deviceid, TvMenu.EV_MENU, 0, json));
+			// a push due after the core has rebuilt its devices belongs to the TV that is gone
+			final Dev d = dev(deviceid);
+			return m.set(instruction, data, json -> {
+				if (dev(deviceid) == d)
+					report(deviceid, TvMenu.EV_MENU, 0, json);
+			});
 		} catch (Exception e) {
 			return null;
 		}

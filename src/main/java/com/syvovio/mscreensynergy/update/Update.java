@@ -1014,6 +1014,7 @@ public class Update {
 			this.urlStr = urlStr;
 			this.threadNum = threadNum;
 			this.fileName = fileName;
+			notFoundApk = false; // 在进度线程检查之前置位
 		}
 
 		public void run() {
@@ -1022,7 +1023,6 @@ public class Update {
 				URL url = new URL(this.urlStr);
 				URLConnection conn = url.openConnection();
 				System.out.println("rex url is:" + url);
-				notFoundApk = false;
 				fileSize = conn.getContentLength();
 				System.out.println("rex -===============fileSize is:" + fileSize);
 				this.blockSize = (fileSize / this.threadNum); // 计算每条线程的下载的数据长度
