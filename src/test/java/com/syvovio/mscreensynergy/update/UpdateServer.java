@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 /**
- * Stands in for the update server (as.appstore3.huan.tv) on 127.0.0.1: /update.json answers the
+ * Stands in for the update server that the code names, on 127.0.0.1: /update.json answers the
  * version check as the phone reads it, /app.apk serves the APK (or half of it and then nothing,
  * when stall is set).
  */
