@@ -697,8 +697,7 @@ public class HotelManager {
 	 * @return 返回值： true:改频道是音乐频道 false:不是音乐频道
 	 */
 	public boolean isMusicChannel(int iNumber, boolean isATV) {
-		// false also covers a failed call. Compare sysIsMusicChannel, which never reports the
-		// service's answer.
+		// false also covers a failed call.
 		boolean bRetValue = false;
 		try {
 			bRetValue = this.mTVService.isMusicChannel(iNumber, isATV);
