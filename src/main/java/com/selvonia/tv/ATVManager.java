@@ -208,6 +208,7 @@ public class ATVManager implements ITVManager {
          mInfo.mstrLogoURL = mChannelInfo.mstrLogoURL;
          mInfo.mstrRating = mChannelInfo.mstrRating;
          mInfo.mstrURI = mChannelInfo.mstrURI;
+         mInfo.mstrServiceName = mChannelInfo.mstrChannelName;
          lAtvChannelInfo.add(mInfo);
 	 }	 
 	 return lAtvChannelInfo;
