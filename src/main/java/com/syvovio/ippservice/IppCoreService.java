@@ -407,10 +407,7 @@ public class IppCoreService extends Service {
 			 Log.v(TAG,"onDeviceRemove"+id);
 				for(int i= 0; i< mDevlist.size(); i++){
 					if(mDevlist.get(i).mDeviceID== id){
-						// Removing by index while i still advances skips the element that shifts
-						// into slot i, so a second adjacent entry with the same id stays in the
-						// list.
-						mDevlist.remove(i);
+						mDevlist.remove(i--);
 					}
 				}
 

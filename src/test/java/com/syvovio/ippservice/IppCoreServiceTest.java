@@ -16,6 +16,7 @@ import com.syvovio.ippmodel.IppDevice;
 import com.syvovio.ippmodel.IppFridge;
 import com.syvovio.ippmodel.IppTelevision;
 import com.syvovio.ippmodel.IppUser;
+import com.syvovio.standin.ShadowIppCoreJni;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,11 @@ public class IppCoreServiceTest {
 		assertEquals("{\"plateType\":\"mtk5508\"}", tv.mTVFunctionDescription);
 		assertTrue(binder.getIppTV().contains(tv));
 		assertSame(all.get(2), binder.getIppDevice(all.get(2).getDeviceID()));
+		// the core started again reports the TV again; once it leaves, no entry of it is kept
+		binder.registerEventHandler(events.binder());
+		ShadowIppCoreJni.leave(tv.getDeviceID());
+		for (IppTelevision t : binder.getIppTV())
+			assertTrue(t.getDeviceID() != tv.getDeviceID());
 	}
 
 	@Test
