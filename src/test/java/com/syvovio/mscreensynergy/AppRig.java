@@ -138,7 +138,12 @@ public class AppRig {
 
 	/** Leaves no app state behind for the next run in this JVM. */
 	public void close() throws Exception {
+		// what the app posted while the TV was connected (the resume's name refresh) runs while it still is
+		idle();
 		com.syvovio.mscreensynergy.core.LANTvControl.DisConnectTv();
+		if (com.syvovio.mscreensynergy.mainui.MainActivity.mainActivityHandler != null)
+			com.syvovio.mscreensynergy.mainui.MainActivity.mainActivityHandler
+					.removeMessages(com.syvovio.mscreensynergy.mainui.MainActivity.UPDATE_DEVICE_NAME);
 		if (powerEvents)
 			idleFor(3200);
 		if (controller != null && !activity.isDestroyed())
