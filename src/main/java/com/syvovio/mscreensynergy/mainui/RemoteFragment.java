@@ -416,7 +416,7 @@ import org.apache.commons.codec.binary.Base64;
 				Utils.LOG(TAG, "之前连接电视平台类型:  " + lastConnectTvPlatformType);
 
 				if (lastConnectTvPlatformType.equals(TvBaceInfo.mtk5658)
-						|| TvBaceInfo.getTvPlatform().equals(TvBaceInfo.mstar6586)) {
+						|| lastConnectTvPlatformType.equals(TvBaceInfo.mstar6586)) {
 					Utils.LOG(TAG, "之前连接电视为5658");
 					// The outer branch already knows no device is connected, so this check always
 					// passes here.
@@ -1117,7 +1117,7 @@ import org.apache.commons.codec.binary.Base64;
 					Utils.LOG(TAG, "电源短按事件  之前连接电视平台类型:  " + lastConnectTvPlatformType);
 
 					if (lastConnectTvPlatformType.equals(TvBaceInfo.mtk5658)
-							|| TvBaceInfo.getTvPlatform().equals(TvBaceInfo.mstar6586)) {
+							|| lastConnectTvPlatformType.equals(TvBaceInfo.mstar6586)) {
 						Utils.LOG(TAG, "电源短按事件  之前连接电视为5658");
 
 						// The highlighted background means the last known TV on this platform is
