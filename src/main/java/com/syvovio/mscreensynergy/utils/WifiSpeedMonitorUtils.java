@@ -140,11 +140,10 @@ public class WifiSpeedMonitorUtils {
 			else
 				s = stayOne(pBytes * 1000) + BYTES;
 		} else if (pBytes >= KILO && pBytes < MEGA) {
-			// Adds 0.5 before rounding to one decimal, e.g. 2048 KB/s shows 2.5.
-			float instenceBytes = (float) (pBytes / 1024 + 0.5);
+			float instenceBytes = (float) (pBytes / 1024);
 			s = stayOne(instenceBytes) + MEGABYTES;
 		} else if (pBytes >= MEGA) {
-			s = stayOne((float) (pBytes / MEGA + 0.5)) + GIGABYTES;
+			s = stayOne((float) (pBytes / MEGA)) + GIGABYTES;
 		} else if (pBytes >= BYTE && pBytes < KILO) {
 			// Speeds under 150 KB/s are flagged red.
 			if (pBytes < 150) {
