@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.syvovio.mscreensynergy.constant.Config;
+import com.syvovio.mscreensynergy.core.ReportInfo;
 import com.syvovio.mscreensynergy.mainui.TakeAwayAudioOnClickListener;
 import com.syvovio.scmscreensynergy.R;
 
@@ -35,6 +36,7 @@ public class MirrorViewActivity extends Activity implements SurfaceHolder.Callba
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_mirror);
 		actvityRunning = true;
+		ReportInfo.reportInTakeAway();
 		mirrorView = (SurfaceView) findViewById(R.id.mirror_view);
 		MirrorView mirror = MirrorView.getInstance();
 		if (mirror.width > 0) {
@@ -79,6 +81,7 @@ public class MirrorViewActivity extends Activity implements SurfaceHolder.Callba
 		super.onDestroy();
 		actvityRunning = false;
 		mirrorHandler = null;
+		ReportInfo.reportOutTateAway();
 		floatWindow.release();
 		MirrorView.getInstance().stopPlayBack();
 		// "cut to listening": the sound alone starts once the picture has stopped

@@ -137,9 +137,11 @@ public class TakeAwayTest {
 		assertEquals(Config.AUDIO_VIDEO, Config.AvMode);
 		assertFalse(MyTakeLoadingWindowManager.isWindowShowing());
 		assertTrue(MirrorViewActivity.actvityRunning);
+		assertTrue(rig.tvGot("report reportType:action|saveType:append|sort:CHiQTV_G1|subClass:带走看|reportInfo:login=in|"));
 
 		screen.findViewById(R.id.float_back).performClick();
 		leave();
+		assertTrue(rig.tvGot("report reportType:action|saveType:append|sort:CHiQTV_G1|subClass:带走看|reportInfo:login=out|"));
 		assertEquals(ShadowMediaPlayer.State.END, player().getState());
 		assertFalse(MirrorViewActivity.actvityRunning);
 		assertEquals(rig.activity.getString(R.string.mirror_completion), toast());
