@@ -137,6 +137,8 @@ public class PhoneAppTest {
 		assertEquals("key 427", got.get(0));
 		assertTrue(got.get(1), got.get(1).startsWith("phoneConnected ")
 				&& got.get(1).endsWith("{\"phoneID\":\"" + DeviceDiscoverService.deviceID + "\"}"));
+		// a first connection stops nothing on the TV's renderer
+		assertFalse(com.syvovio.standin.ShadowIppCoreJni.received(rig.tv().mDeviceID + 1).contains("dmrState 3"));
 
 		// the TV goes away
 		int id = rig.tv().mDeviceID;
@@ -153,6 +155,21 @@ public class PhoneAppTest {
 		assertTrue(LANTvControl.isConnectThisDevice(id));
 		assertEquals(AppRig.TV, rig.text(R.id.connect_tv_name));
 	}
+	@Test
+	public void switchingToAnotherTvStopsTheFirstTvsRenderer() throws Exception {
+		AppRig.settings("mtk5508");
+		System.setProperty("ipp.devices", System.getProperty("ipp.devices") + ";tv,卧室电视,127.0.0.2");
+		rig = new AppRig().launch();
+		rig.connect();
+		int first = rig.tv().mDeviceID;
+		rig.view(R.id.connect_tv_name).performClick();
+		rig.idle();
+		android.widget.ListView lv = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_list_listview);
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.layout).performClick();
+		assertTrue(rig.waitFor(() -> "卧室电视".equals(rig.text(R.id.connect_tv_name)), 5000));
+		assertTrue(com.syvovio.standin.ShadowIppCoreJni.received(first + 1).contains("dmrState 3"));
+	}
+
 	/** The pager's page that holds the view id. */
 	View page(int id) {
 		android.view.ViewGroup pager = ((MainActivity) rig.activity).mPager;

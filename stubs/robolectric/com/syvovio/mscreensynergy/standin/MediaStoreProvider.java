@@ -34,7 +34,7 @@ public class MediaStoreProvider extends ContentProvider {
 	private static final String[] VIDEO_EXT = { "mp4", "3gp", "mov", "m4v" };
 	private static final String[] AUDIO_EXT = { "wav", "mp3", "m4a", "aac", "ogg" };
 	private static final String[] COLUMNS = { "_id", "_data", "_size", "_display_name", "title", "mime_type",
-			"date_added", "date_modified", "date_taken", "duration", "artist", "album", "album_id", "is_music" };
+			"date_added", "date_modified", "datetaken", "duration", "artist", "album", "album_id", "is_music" };
 
 	@Override
 	public boolean onCreate() {

@@ -64,7 +64,7 @@ public class LANTvControl {
 				// Playback is stopped only when a different TV name was stored before. The first
 				// connection, with no stored name, and reconnecting to the same TV both keep local
 				// media running.
-				if (preConnectTvName != null
+				if (!TextUtils.isEmpty(preConnectTvName)
 						&& !preConnectTvName.equals(curConnectTvName)) {
 					MediaIppSet.getInstance().stop(false);
 					if (LocalMediaPlayCtrlBar.isClosed() == false) {

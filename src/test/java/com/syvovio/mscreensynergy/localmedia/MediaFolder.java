@@ -11,8 +11,8 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 /**
- * Makes the phone's media folder for the start and the tests: two photos, a 12 s video (MP4
- * boxes with its thumbnail in .thumbnails) and a 5 s song (WAV).
+ * Makes the phone's media folder for the start and the tests: two photos (the second taken an hour
+ * after the first), a 12 s video (MP4 boxes with its thumbnail in .thumbnails) and a 5 s song (WAV).
  */
 public class MediaFolder {
 
@@ -21,6 +21,8 @@ public class MediaFolder {
 		Random r = new Random(1);
 		jpeg(new File(dir, "photo1.jpg"), 320, 240, r);
 		jpeg(new File(dir, "photo2.jpg"), 320, 240, r);
+		// the second photo is the newer one
+		new File(dir, "photo1.jpg").setLastModified(new File(dir, "photo2.jpg").lastModified() - 3600000);
 		jpeg(new File(dir, ".thumbnails/clip.mp4.jpg"), 96, 72, r);
 		mp4(new File(dir, "clip.mp4"), 12000);
 		wav(new File(dir, "song.wav"), 5);

@@ -194,6 +194,8 @@ public class MediaShareTest {
 		until(() -> grid.getChildCount() == 2
 				&& ((ImageView) grid.getChildAt(1).findViewById(R.id.grid_icon)).getDrawable() instanceof BitmapDrawable);
 		assertEquals(2, grid.getAdapter().getCount());
+		// newest first
+		assertTrue(path(1, 0).endsWith("photo2.jpg"));
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		MediaImageActivity viewer = next(media);
