@@ -112,13 +112,18 @@ public class AppRig {
 
 	/** Opens the TV list under the title and chooses the first TV. */
 	public void connect() throws Exception {
+		choose(0);
+		waitFor(() -> com.syvovio.mscreensynergy.core.LANTvControl.isConnectDevice() && tvGot("phoneConnected "), 5000);
+	}
+
+	/** Opens the TV list under the title and chooses the TV in that row. */
+	public void choose(int tv) throws Exception {
 		view(com.syvovio.scmscreensynergy.R.id.connect_tv_name).performClick();
 		idle();
 		Dialog list = ShadowDialog.getLatestDialog();
 		android.widget.ListView lv = (android.widget.ListView) list.findViewById(com.syvovio.scmscreensynergy.R.id.tv_list_listview);
-		View row = lv.getAdapter().getView(0, null, lv);
+		View row = lv.getAdapter().getView(tv, null, lv);
 		row.findViewById(com.syvovio.scmscreensynergy.R.id.layout).performClick();
-		waitFor(() -> com.syvovio.mscreensynergy.core.LANTvControl.isConnectDevice() && tvGot("phoneConnected "), 5000);
 	}
 
 	/** With a TV connected: taps the owner tab's settings entry and starts the activity it asks for. */

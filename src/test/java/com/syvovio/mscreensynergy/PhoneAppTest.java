@@ -162,10 +162,7 @@ public class PhoneAppTest {
 		rig = new AppRig().launch();
 		rig.connect();
 		int first = rig.tv().mDeviceID;
-		rig.view(R.id.connect_tv_name).performClick();
-		rig.idle();
-		android.widget.ListView lv = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_list_listview);
-		lv.getAdapter().getView(1, null, lv).findViewById(R.id.layout).performClick();
+		rig.choose(1);
 		assertTrue(rig.waitFor(() -> "卧室电视".equals(rig.text(R.id.connect_tv_name)), 5000));
 		assertTrue(com.syvovio.standin.ShadowIppCoreJni.received(first + 1).contains("dmrState 3"));
 	}
