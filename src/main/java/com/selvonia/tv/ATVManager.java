@@ -155,6 +155,7 @@ public class ATVManager implements ITVManager {
 			mChannelInfo = mChannelManager.getChannelInfo(i);
 		} catch (ChannelNotFoundException e) {
 			e.printStackTrace();
+			mChannelInfo = null;
 		}
 		 
 		 if ( null == mChannelInfo )
@@ -217,9 +218,9 @@ public class ATVManager implements ITVManager {
 	//频道总数
 	@Override
 	public int getChannelCount() {	
-		// Reports one more than the valid count, so 5 valid channels give 6 and indexes 0..5 are
+		// Reports the valid count, so 5 valid channels give 5 and indexes 0..4 are
 		// walked by getChannelList.
-		return mChannelManager.getValidChannelCount() + 1;
+		return mChannelManager.getValidChannelCount();
 	}
 	
 	public int getCurChannelNumber() {
@@ -265,11 +266,11 @@ public class ATVManager implements ITVManager {
 			Log.i(TAG, "Not search channel or get channel fail!");
 			return iRet;
 		}		
-		// Clamps the index to 0..count inclusive, so with a count of 6 a request for 9 plays 6.
+		// Clamps the index to 0..count - 1, so with a count of 6 a request for 9 plays 5.
 		if (channelIndex < 0){			
 			channelIndex = 0;
-		} else if (channelIndex > iMaxChannel) {
-			channelIndex = iMaxChannel;
+		} else if (channelIndex > iMaxChannel - 1) {
+			channelIndex = iMaxChannel - 1;
 		}		
 
 		try {

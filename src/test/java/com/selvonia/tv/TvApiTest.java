@@ -73,7 +73,7 @@ public class TvApiTest {
 		assertEquals(1, atv.play(1));
 		assertEquals(ITVBase.EnumPlayerNotifyEvent.STATUS_ERROR, heard.get(heard.size() - 1));
 		assertEquals(0, SourceManager.getInstance(app).selectInputSource(source("ATV")));
-		assertEquals(3, atv.getChannelCount());
+		assertEquals(2, atv.getChannelCount());
 		assertEquals("CCTV-2", atv.getChannelList().get(1).mstrServiceName);
 		assertEquals(0, atv.play(1));
 		assertEquals(1, atv.getCurChannelNumber());
