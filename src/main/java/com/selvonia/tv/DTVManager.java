@@ -755,7 +755,7 @@ public class DTVManager implements ITVManager {
     public String getEPGPFEventExtendInfo(int channelIndex, int eventID) {
         String sEpgExtInfo = null;
         if (mChannelInfos == null || mChannelInfos.size() <= 0) {
-            mChannelInfos = getChannelList();
+            getChannelList();
         }
         if (mChannelInfos != null && mChannelInfos.size() > 0) {
             sEpgExtInfo = mDtv.getEPGPFEventExtendInfo(channelIndex, eventID);
@@ -769,7 +769,7 @@ public class DTVManager implements ITVManager {
     public String getEPGSchelueEventExtendInfo(int channelIndex, int eventID) {
         String sEpgExtInfo = null;
         if (mChannelInfos == null || mChannelInfos.size() <= 0) {
-            mChannelInfos = getChannelList();
+            getChannelList();
         }
         if (mChannelInfos != null && mChannelInfos.size() > 0) {
             sEpgExtInfo = mDtv.getEPGSchelueEventExtendInfo(channelIndex, eventID);
