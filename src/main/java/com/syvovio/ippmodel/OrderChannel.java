@@ -12,9 +12,9 @@ public class OrderChannel implements Serializable{
 		String str = "" ;
 		str += " channelName   ";str += this.channelName;
 		str += " programmerName   ";str +=this.programmerName;
-		// Throws NullPointerException when either start field is null; end fields are not printed.
-		str +=" startNotifyDate   ";str += this.startNotifyDate.toString();
-		str +=" startNotifyTime   ";str += this.startNotifyTime.toString();str+=" \r\n ";
+		// Null start fields print as "null"; end fields are not printed.
+		str +=" startNotifyDate   ";str += this.startNotifyDate;
+		str +=" startNotifyTime   ";str += this.startNotifyTime;str+=" \r\n ";
 		str +=" channelIndex   ";str += this.channelIndex;
 		str +=" eventIndex   ";str += this.eventIndex;
 		return str;
