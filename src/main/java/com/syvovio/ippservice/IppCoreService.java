@@ -55,6 +55,7 @@ public class IppCoreService extends Service {
 		// Shuts the native core down when the last client unbinds; eventif is kept, so a later
 		// registerEventHandler overwrites it.
 		IppCoreJni.deinitCore();
+		mDevlist.clear();
 		mPlat = null;
 		ippevent = null;
 		return super.onUnbind(intent);
@@ -136,6 +137,7 @@ public class IppCoreService extends Service {
 			// handler replaces the first instead of running two cores; the old IppEvent is dropped
 			// and only the newest one gets native callbacks.
 			IppCoreJni.deinitCore();
+			mDevlist.clear();
 			IppCoreJni.initCore(ippevent);
 			return true;
 		}

@@ -68,8 +68,9 @@ public class IppCoreServiceTest {
 		assertEquals("{\"plateType\":\"mtk5508\"}", tv.mTVFunctionDescription);
 		assertTrue(binder.getIppTV().contains(tv));
 		assertSame(all.get(2), binder.getIppDevice(all.get(2).getDeviceID()));
-		// the core started again reports the TV again; once it leaves, no entry of it is kept
+		// the core started again reports each device once more, listed once; once the TV leaves, no entry of it is kept
 		binder.registerEventHandler(events.binder());
+		assertEquals(4, binder.getIppDevices().size());
 		ShadowIppCoreJni.leave(tv.getDeviceID());
 		for (IppTelevision t : binder.getIppTV())
 			assertTrue(t.getDeviceID() != tv.getDeviceID());
