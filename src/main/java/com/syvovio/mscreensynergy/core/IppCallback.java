@@ -145,10 +145,10 @@ public class IppCallback extends Binder implements IIppEvent {
 				}
 			}
 			
-			// In hotspot mode every discovered television triggers an automatic connection. This
-			// branch uses deviceDiscoverHandler without the null check that the other branches
-			// have.
-			if(NetWorkUtils.isPhoneConnectTvHot(DeviceDiscoverService.getContext()))
+			// In hotspot mode every discovered television triggers an automatic connection. Like
+			// the other branches, this one checks deviceDiscoverHandler for null first.
+			if(DeviceDiscoverService.deviceDiscoverHandler != null
+					&& NetWorkUtils.isPhoneConnectTvHot(DeviceDiscoverService.getContext()))
 			{	// 连接的是电视热点，收到设备就直接连接
 				Config.debugPrint(LOG_TAG, " 连接的热点，自动连接设备...");
 				Message MessageDev = DeviceDiscoverService.deviceDiscoverHandler.obtainMessage();
