@@ -74,6 +74,7 @@ public class LANTvControl {
 				// This runs before sendPhoneInfoToConnectTv, so the TV information is refreshed
 				// before the phone announces itself to the TV.
 				TvBaceInfo.setTvBaceInfo();
+				getTvVersionInfo();
 				sendPhoneInfoToConnectTv(); // 连接上电视向电视发送手机的信息
 				ReportInfo.doSchedueReportConn();
 
