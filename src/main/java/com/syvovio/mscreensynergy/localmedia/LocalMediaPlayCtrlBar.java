@@ -692,6 +692,7 @@ public class LocalMediaPlayCtrlBar {
         }
         mHandler = null;
         mContext = null;
+        localMediaPlayCtrlBar = null;
     }
 
     public static void openControlBar() {
