@@ -146,7 +146,7 @@ public class MediaImageActivity extends ChActivity implements ViewPager.OnPageCh
 			@Override
 			public void run() {
 				// Runs off the UI thread because pushPic reads and compresses image data.
-				if (LANTvControl.isConnectDevice()) {
+				if (LANTvControl.isConnectDevice() && mPlayIndex != -1) {
 					pushPic(mPlayIndex);
 				}
 			}
