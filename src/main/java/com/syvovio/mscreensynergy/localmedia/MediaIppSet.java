@@ -118,6 +118,7 @@ public class MediaIppSet {
 			if (mIppDlnaInit) {
 				mIppDlnaSdk.deinitSDK();
 				mIppDlnaInit = false;
+				hasInited = false;
 				mIppDlnaSdk = null;
 				IppDlnaDmc.clearIppDmr();
 			}
