@@ -110,11 +110,12 @@ public class MediaLocalSet {
 	// 根据媒体Id获取图片路径
 	public String getMediaPath(long mediaId) {
 		String path = null;
-			// Only the first mImageNum entries are searched, using the count from the last
-			// finished image scan. Before any scan the count is 0 and null is returned.
-			for (int i = 0; i < mImageNum; i++) {
-				if (mImageList.get(i).getMediaId() == mediaId) {
-					path = mImageList.get(i).getMediaPath();
+		List<MediaItem> list = mImageList;
+			// All entries of the current image list are searched. Before any scan, or after
+			// clear, null is returned.
+			for (int i = 0; list != null && i < list.size(); i++) {
+				if (list.get(i).getMediaId() == mediaId) {
+					path = list.get(i).getMediaPath();
 					break;
 				}
 			}
@@ -156,6 +157,10 @@ public class MediaLocalSet {
 	public void scanLocalMedia(final Context context) {
 
 		Utils.LOG(TAG, "scanLocalMedia()");
+
+		if(imagePaths != null){
+			imagePaths.clear();
+		}
 
 		// Scanning runs on a background thread. The lists and counts are reassigned from that
 		// thread, and fragments learn of completion only through the handler messages below.
