@@ -295,7 +295,7 @@ public class MusicFragment extends Fragment
 			
 			final MusicFragment musicFrag = mMusicFrag.get();
 			
-			if(musicFrag.getActivity() == null || musicFrag.getActivity().isFinishing())
+			if(musicFrag == null || musicFrag.getActivity() == null || musicFrag.getActivity().isFinishing())
 			{
 				return;
 			}
