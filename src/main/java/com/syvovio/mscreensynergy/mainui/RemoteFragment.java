@@ -998,7 +998,7 @@ import org.apache.commons.codec.binary.Base64;
 
 			myVibrator.vibrate(vibratorTime);
 			// If shutDownTV returns false, doing is never set. The button has been made
-			// unclickable above and is not made clickable again here.
+			// unclickable above and is made clickable again in that case.
 			if (LANTvControl.shutDownTV()) {
 				Utils.LOG(TAG, "短按   发送了关机指令");
 				doing = true;
@@ -1006,6 +1006,7 @@ import org.apache.commons.codec.binary.Base64;
 				mHandler.postDelayed(new startCallTvUP(), 5000);
 			} else {
 				Utils.LOG(TAG, "关机失败，显示确认连接电视消息");
+				switch_layout.setClickable(true);
 				com.syvovio.mscreensynergy.utils.T.showCenterMessage(mContext, mContext.getResources().getString(R.string.check_connect_tv));
 			}
 		}
