@@ -175,13 +175,15 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 			}
 		} else {
 			T.showCenterMessage(mContext, mContext.getString(R.string.notconnect));
+			MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
+			TakeAwayAudioOnClickListener.isAudioOnclick = false;
 		}
 	}
 
 	@Override
 	public void onMirrorAudioStarted() {
-		// Each callback starts a thread that only posts back to the handler's thread, so the body,
-		// including the one-second sleep, runs on that thread and blocks it.
+		// Each callback starts a thread that only posts back to the handler's thread, so the body
+		// runs on that thread.
 		Thread t = new Thread() {
 			public void run() {
 				handler.post(new Runnable() {
@@ -205,14 +207,14 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 				    	}
 						if(TakeMenuOnClickListener.mHandler!=null)
 						TakeMenuOnClickListener.mHandler.sendEmptyMessage(437);
-						try {
-							// The one-second pause keeps the loading window up briefly before it
-							// is removed and clicks are accepted again.
-							Thread.sleep(1000);
-						} catch (Exception e) {
-						}						
-						 MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
-						TakeAwayAudioOnClickListener.isAudioOnclick = false;
+						// The one-second pause keeps the loading window up briefly before it
+						// is removed and clicks are accepted again.
+						handler.postDelayed(new Runnable() {
+							public void run() {
+								MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
+								TakeAwayAudioOnClickListener.isAudioOnclick = false;
+							}
+						}, 1000);
 					}
 				});
 			}
@@ -237,12 +239,12 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 						// reaching this object.
 						mirroraudio.setMirrorAudioListener(null);
 						notifyCtrlBarTakeAwayAudioStoped();
-						try {
-							Thread.sleep(1000);
-						} catch (Exception e) {
-						}
-						 MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
-						TakeAwayAudioOnClickListener.isAudioOnclick = false;
+						handler.postDelayed(new Runnable() {
+							public void run() {
+								MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
+								TakeAwayAudioOnClickListener.isAudioOnclick = false;
+							}
+						}, 1000);
 					}
 				});
 			}
@@ -268,10 +270,8 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 						if (TakeAwayOnClickListener.tHandler != null) {
 							TakeAwayOnClickListener.tHandler.sendEmptyMessage(11);
 						}
-						try {
-							Thread.sleep(1000);
-						} catch (Exception e) {
-						}
+						handler.postDelayed(new Runnable() {
+							public void run() {
 
 						// When TakeAwayOnClickListener.reqmirror_flag is set, the loading window
 						// is left open.
@@ -283,6 +283,8 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
                         // isClosingAudio is cleared here, which allows new clicks again.
                         MirrorView.isClosingAudio = false;
 						TakeAwayAudioOnClickListener.isAudioOnclick = false;
+							}
+						}, 1000);
 					}
 				});
 			}
