@@ -69,6 +69,7 @@ public class TakeMenuOnClickListener implements View.OnClickListener {
 				R.layout.menu_list_item, strs);
 		menulistView = (ListView) popView.findViewById(R.id.menulist);
 		menulistView.setAdapter(menuAdapter);
+		pop.showAsDropDown(v);
     	menulistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     		@Override
     		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
