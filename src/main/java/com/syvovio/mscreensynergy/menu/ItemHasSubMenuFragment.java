@@ -56,7 +56,7 @@ public class ItemHasSubMenuFragment extends MenuBaseFragment implements
 
 			// An empty or null reply from the TV shows no dialog; only the loading dialog is
 			// dismissed.
-			if (PageInfo != null && !PageInfo.equals("")) {
+			if (getActivity() != null && PageInfo != null && !PageInfo.equals("")) {
 				MenuAdapterDialog adapterDialog = new MenuAdapterDialog(
 						getActivity(), PageInfo);
 				adapterDialog.show();
