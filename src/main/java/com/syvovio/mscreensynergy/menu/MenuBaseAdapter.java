@@ -123,11 +123,14 @@ public class MenuBaseAdapter extends BaseAdapter {
             convertView.setClickable(false);
         } else if (itemDataList.get(position).isEnable == -1) {
             convertView.setVisibility(View.GONE);
+        } else {
+            convertView.setBackgroundDrawable(null);
         }
 
         // 设置状态显示
         holder.layout.removeAllViews();
         ItemData itemData = itemDataList.get(position);
+        holder.layout.setTag(itemData.name);
 
         // Rows that lead to another page show only a right arrow; their content is loaded when the
         // row is opened.
@@ -209,6 +212,8 @@ public class MenuBaseAdapter extends BaseAdapter {
                 if (viewManger == null)
                     viewManger = MenuBaseViewManger.getInstance(mCon);
                 String jsondata = msg.getData().getString("value");
+                if (!String.valueOf(convertView.layout.getTag()).equals(msg.getData().getString("name")))
+                    return;
                 convertView.layout.removeAllViews();
                 // A null reply leaves the row's layout empty, since it was cleared just above.
                 if (jsondata != null) {
@@ -243,9 +248,11 @@ public class MenuBaseAdapter extends BaseAdapter {
         hashMap.put("name", name);
         hashMap.put("type", type);
         hashMap.put("object", holder);
-        dataArr.add(hashMap);
-        if (!locked)
-            deal();
+        synchronized (dataArr) {
+            dataArr.add(hashMap);
+            if (!locked)
+                deal();
+        }
     }
 
     /**
@@ -270,22 +277,25 @@ public class MenuBaseAdapter extends BaseAdapter {
 
                         // The reply is cached under the head entry's name before it is dequeued,
                         // so the next getView can use it.
-                        storeItemInfoData(dataArr.get(0).get("name").toString(), data);
-                        Message msg = updateHandler.obtainMessage();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("value", data);
-                        msg.what = dataArr.get(0).get("type").hashCode();
-                        msg.obj = dataArr.get(0).get("object");
-                        msg.setData(bundle);
-                        updateHandler.sendMessage(msg);
-                        // dataArr is changed here from the fetch thread and in getData from the UI
-                        // thread without synchronisation.
-                        dataArr.remove(0);
-                        locked = false;
-                        // Chain to the next queued request from within the callback, keeping at
-                        // most one fetch running.
-                        if (dataArr.size() > 0) {
-                            deal();
+                        synchronized (dataArr) {
+                            storeItemInfoData(dataArr.get(0).get("name").toString(), data);
+                            Message msg = updateHandler.obtainMessage();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("value", data);
+                            bundle.putString("name", dataArr.get(0).get("name").toString());
+                            msg.what = dataArr.get(0).get("type").hashCode();
+                            msg.obj = dataArr.get(0).get("object");
+                            msg.setData(bundle);
+                            updateHandler.sendMessage(msg);
+                            // dataArr is changed here from the fetch thread and in getData from the UI
+                            // thread, both under the dataArr lock.
+                            dataArr.remove(0);
+                            locked = false;
+                            // Chain to the next queued request from within the callback, keeping at
+                            // most one fetch running.
+                            if (dataArr.size() > 0) {
+                                deal();
+                            }
                         }
                     }
                 });
