@@ -79,8 +79,10 @@ public class PageDataMenuFragment extends MenuBaseFragment implements AdapterVie
 				(itemData.type == DataType.item_option && itemData.isEnable == 1)) {
 			// Passes the raw entry at the same position as the adapter row, which relies on the
 			// adapter holding pageData.items in their original order.
-			pageListener.onNextInfoCallBack(pageData.items.get(position),itemData.type);
-		}else if(itemData.type == DataType.item_dialog){
+			if (pageData != null && pageData.items != null) {
+				pageListener.onNextInfoCallBack(pageData.items.get(position),itemData.type);
+			}
+		}else if(itemData.type == DataType.item_dialog && pageData != null && pageData.items != null){
 			
 			String dialogInfo  = LANTvControl.getCurrentPageMenuData(pageData.items.get(position).showName,false);
 			
@@ -109,7 +111,7 @@ public class PageDataMenuFragment extends MenuBaseFragment implements AdapterVie
 	public void onIPPCallBack(String page_name, String info) {
 		// Only a reply for the page on screen refreshes the list; replies for other pages are
 		// ignored.
-		if (page_name.equals(pageData.name)) {
+		if (pageData != null && page_name.equals(pageData.name)) {
 			//请求数据解析刷新Fragement显示数据
 			updateCurrentPageInfo(info);
 		}
