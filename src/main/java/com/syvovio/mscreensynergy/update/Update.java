@@ -380,7 +380,7 @@ public class Update {
 					/**
 					 * [升级]判断移动网络走的是否是cmnet
 					 */
-					if (netWorkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+					if ("cmnet".equalsIgnoreCase(netWorkInfo.getExtraInfo())) {
 						netType = "GPRS";
 					} else {
 						netType = "3G";
@@ -821,13 +821,17 @@ public class Update {
 		new Thread() {
 			public void run() {
 				showDownloadNotification();
-				while ((downProgress >= 0 && downProgress < 100)) {
+				while ((downProgress >= 0 && downProgress < 100) && !notFoundApk
+						&& !canntaccess.equals(whichOne)) {
 					try {
 						sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 					handler.sendEmptyMessage(INNER_UPDATE_DOWNLOAD_PROGRESS);
+				}
+				if (notFoundApk || canntaccess.equals(whichOne)) {
+					return; // 下载失败或超时,已提示
 				}
 				// 出现100%进度的时候,在检查md5值
 				try {
@@ -876,13 +880,17 @@ public class Update {
 			public void run() {
 				showDownloadNotification();
 				if (!notFoundApk) {
-					while (downProgress < 100) {
+					while (downProgress < 100 && !notFoundApk
+							&& !canntaccess.equals(whichOne)) {
 						try {
 							sleep(1000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
 						handler.sendEmptyMessage(INNER_UPDATE_DOWNLOAD_PROGRESS);
+					}
+					if (notFoundApk || canntaccess.equals(whichOne)) {
+						return; // 下载失败或超时,已提示
 					}
 					// 出现100%进度的时候,在检查md5值
 					try {

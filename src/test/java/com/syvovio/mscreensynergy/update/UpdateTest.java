@@ -149,11 +149,12 @@ public class UpdateTest {
 		assertTrue(System.currentTimeMillis() - start >= 25000);
 		assertNull(notification(Config.DOWNLOADING_FLAG));
 		assertFalse(apkFile.exists());
-		// the progress thread waits on: let it end here
+		// the progress thread ends with the timeout: a late 100 makes no MD5 check
 		server.stop();
 		Object update = ReflectionHelpers.getField(Update.updateHandler, "this$0");
 		ReflectionHelpers.setField(update, "downProgress", 100);
-		waitFor(() -> notification(Config.MD5_CHECKFAILED_FLAG) != null, 5);
+		Thread.sleep(3000);
+		assertNull(notification(Config.MD5_CHECKFAILED_FLAG));
 	}
 
 	@Test
@@ -193,5 +194,12 @@ public class UpdateTest {
 		assertNull(notification(Config.DOWNLOADING_FLAG));
 		dialog().findViewById(10).performClick(); // 确定
 		waitFor(() -> notification(Config.DOWNLOADED_FLAG) != null, 20);
+	}
+
+	@Test
+	public void onMobileDataWithoutApnNameTheCheckStillRuns() throws Exception {
+		network(ConnectivityManager.TYPE_MOBILE, null);
+		launch();
+		assertNotNull(notification(Config.VERSION_TIP_FLAG));
 	}
 }
