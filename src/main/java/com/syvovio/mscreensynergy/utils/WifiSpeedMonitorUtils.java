@@ -47,14 +47,15 @@ public class WifiSpeedMonitorUtils {
 		if (mTimer == null) {
 			mTimer = new Timer();
 		}
-		if (taskTimerTask == null) {
-			taskTimerTask = new TimerTask() {
-				@Override
-				public void run() {
-					updateNetSpeed();
-				}
-			};
+		if (taskTimerTask != null) {
+			taskTimerTask.cancel();
 		}
+		taskTimerTask = new TimerTask() {
+			@Override
+			public void run() {
+				updateNetSpeed();
+			}
+		};
 		if (mTimer != null && taskTimerTask != null) {
 			// Runs every 2 s on the timer thread, first 2 s after the baseline (not a zero interval);
 			// results reach the view through mHandler.
@@ -118,7 +119,7 @@ public class WifiSpeedMonitorUtils {
 					speedView.setTextColor(Color.WHITE);
 				}
 				super.handleMessage(msg);
-			} else {
+			} else if (speedView != null) {
 				speedView.setText("--");
 			}
 		}
