@@ -1,6 +1,7 @@
 package com.syvovio.mscreensynergy.widget;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -75,9 +76,17 @@ public class DialogManger {
 			mDialog.dismiss();
 			mDialog = null;
 		}
+		mHandler.removeMessages(1);
 		showInfo = "";
 		mDialog = new ChDialog(mContext, R.style.loading_dialog);
 		mDialog.setCancelable(isCancleable);
+		mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				if (dialog == mDialog && mHandler != null)
+					mHandler.removeMessages(1);
+			}
+		});
 		LayoutInflater inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.leap_layout, null, false);
@@ -142,12 +151,7 @@ public class DialogManger {
 	 */
 	private void updateLog() {
 
-		mHandler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				mHandler.sendEmptyMessage(0);
-			}
-		}, totalPer * 2 / logTextString.length());
+		mHandler.sendEmptyMessageDelayed(1, totalPer * 2 / logTextString.length());
 	}
 
 	/**
