@@ -28,7 +28,7 @@ public class MouseView extends View {
 	private boolean makesure = false;
 
 	public MouseView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public MouseView(Context context, AttributeSet attrs) {
