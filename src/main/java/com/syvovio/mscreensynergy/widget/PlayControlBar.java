@@ -500,7 +500,9 @@ public class PlayControlBar {
 				Config.debugPrint("PlayControlBar"," PlayStatusHandler msg:SEND_MOBIL_STATUS_PLAY");
 				break;
 			case SEND_MOBIL_STATUS_PAUSE:
-				directbroadTrans.setImageResource(R.drawable.local_playctrl_pause);
+				if (directbroadTrans != null) {
+					directbroadTrans.setImageResource(R.drawable.local_playctrl_pause);
+				}
 				break;
 			case SEND_MOBIL_STATUS_STOP:
 				stop();
