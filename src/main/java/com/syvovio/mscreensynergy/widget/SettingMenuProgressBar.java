@@ -91,10 +91,10 @@ public class SettingMenuProgressBar extends DefineBaseView implements View.OnCli
 
 			@Override
 			public boolean onTouch(View arg0, MotionEvent event) {
-				// Lifting the finger ends the repeat. ACTION_CANCEL is not handled here, so an
-				// interrupted press keeps repeating.
+				// Lifting the finger or an interrupted press ends the repeat.
 				if (event.getAction() == MotionEvent.ACTION_SCROLL
-						|| event.getAction() == MotionEvent.ACTION_UP) {
+						|| event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					repeatFlag = false;
 				}
 				return false;
@@ -118,7 +118,8 @@ public class SettingMenuProgressBar extends DefineBaseView implements View.OnCli
 			@Override
 			public boolean onTouch(View arg0, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_SCROLL
-						|| event.getAction() == MotionEvent.ACTION_UP) {
+						|| event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					repeatFlag = false;
 				}
 				return false;
@@ -175,6 +176,9 @@ public class SettingMenuProgressBar extends DefineBaseView implements View.OnCli
 	}
 
 	private void repeatAdjust(int idx) {
+		if (itemProgressData == null || itemProgressData.isEnable != 1) {
+			return;
+		}
 		repeatFlag = true;
 		nowCommands = idx;
 

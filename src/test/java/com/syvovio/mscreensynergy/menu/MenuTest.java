@@ -169,6 +169,21 @@ public class MenuTest {
 		assertEquals(sent, sets().size());
 		String shown = ((TextView) row("背光").findViewById(R.id.num)).getText().toString();
 		assertTrue(lastSet(), lastSet().contains("\"value\":" + shown + ","));
+		// a press that the list takes over ends with a cancel, which stops the repeat too
+		plus.performLongClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		touch(plus, MotionEvent.ACTION_CANCEL, 1, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		sent = sets().size();
+		rig.idleFor(1000);
+		assertEquals(sent, sets().size());
+		// a greyed item is not changed by a long press
+		click("图像设置");
+		rig.idleFor(500);
+		row("清晰度").findViewById(R.id.right_layout).performLongClick();
+		rig.idleFor(1000);
+		assertEquals(sent, sets().size());
+		assertEquals("10", ((TextView) row("清晰度").findViewById(R.id.num)).getText().toString());
 	}
 
 	@Test
