@@ -17,19 +17,19 @@ public class ATVChannelManager {
 	private static final String TAG = "[TVOS]ATVChannelManager";
 	
 	/**
-	 * Double-checked locking without volatile on these static fields.
+	 * Double-checked locking; the service is set before the volatile instance is published.
 	 */
-	private static ATVChannelManager _channelManager = null;
+	private static volatile ATVChannelManager _channelManager = null;
 	private static ITVService mtvService = null;
 
 	public static ATVChannelManager getInstance(ITVService tvService){
 		if(_channelManager == null){
 			synchronized (ATVChannelManager.class) {
 				if(_channelManager == null){
-					_channelManager = new ATVChannelManager();
 					// The service is captured only on the first call; later tvService arguments
 					// are ignored.
 					mtvService = tvService;
+					_channelManager = new ATVChannelManager();
 				}
 			}
 		}
