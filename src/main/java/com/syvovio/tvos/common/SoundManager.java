@@ -18,7 +18,7 @@ import com.syvovio.tvos.service.ITVService;
  */
 public class SoundManager {
 	private static final String TAG = "[TVOS]SoundManager";
-	private static SoundManager _soundManager = null;
+	private static volatile SoundManager _soundManager = null;
 	private static ITVService mTVService = null;
 
 	/**
@@ -34,11 +34,11 @@ public class SoundManager {
 			// check from each building an instance.
 			synchronized (SoundManager.class) {
 				if (_soundManager == null) {
-					_soundManager = new SoundManager();
 					// The service is stored only when the instance is first created, so the
 					// argument of every later call is ignored and all callers share the first
 					// service.
 					mTVService = tvService;
+					_soundManager = new SoundManager();
 				}
 			}
 		}
