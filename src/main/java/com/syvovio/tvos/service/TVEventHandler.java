@@ -74,9 +74,9 @@ public class TVEventHandler extends Handler {
 		case TV_EV_SCAN_CHANNEL_SAVE:
 			// arg1 packs the percentage above bit 8 and the channel count in the low bits
 			int iPercent = msg.arg1 >> 8;
-			// The mask keeps only the low four bits, so the count is 0 to 15. For example, arg1 =
+			// The mask keeps the low eight bits, so the count is 0 to 255. For example, arg1 =
 			// 0x3205 gives percent 0x32 = 50 and channel count 5.
-			int iChannelNum = msg.arg1 & 0x0f;
+			int iChannelNum = msg.arg1 & 0xff;
 			mTVCallBack.notifyScanChannel(iPercent, msg.arg2, iChannelNum);
 			break;
 		case TV_EV_SCAN_COMPLETED:
