@@ -901,6 +901,14 @@ public class TVOSConfig
                             {
                                 tvAppInfo.bAppInstalled = true;
                                 tvAppInfo.strPackageName = si.packageName;
+                                if(tvAppInfo.bServicePermanent)
+                                {
+                                    try {
+                                        writeConfig(tvAppInfo,names);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    } 
+                                }
                             }
                         }
                     }
