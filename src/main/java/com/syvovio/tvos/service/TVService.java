@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.os.ServiceManager;
 import android.util.Log;
 
 import com.syvovio.tvos.adapter.ApiAdaptMW;
@@ -30,7 +31,8 @@ public class TVService extends Service {
 	}
 	
 	/**
-	 * This constructor leaves mBinder and mContext null, so onBind returns null.
+	 * This constructor leaves mBinder and mContext null, so onBind hands out the service that the
+	 * system server registered.
 	 */
 	public TVService() {
 		
@@ -50,7 +52,7 @@ public class TVService extends Service {
 	@Override
 	public IBinder onBind(Intent intent) {
 		Log.i(TAG, "onbind " + intent);
-		return mBinder;
+		return mBinder != null ? mBinder : ServiceManager.getService(SERVICE_NAME);
 	}
 
 	@Override
@@ -58,7 +60,8 @@ public class TVService extends Service {
 		Log.i(TAG, "onDestroy");
 		try {
 			// Drops the binder's registrations before the service is torn down.
-			mBinder.unregisterAll();
+			if (mBinder != null)
+				mBinder.unregisterAll();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
