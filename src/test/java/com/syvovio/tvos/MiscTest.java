@@ -71,5 +71,6 @@ public class MiscTest extends TvCase {
 			fail();
 		} catch (DTVNotSupportException e) {
 		}
+		assertFalse(tv.getTVPlayer().isRadio());
 	}
 }

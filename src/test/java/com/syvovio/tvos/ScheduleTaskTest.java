@@ -45,4 +45,21 @@ public class ScheduleTaskTest extends TvCase {
 		assertTrue(sm.getTaskList(ONCE).isEmpty());
 		assertTrue(alarms().getScheduledAlarms().isEmpty());
 	}
+
+	@Test
+	public void eachTaskHasItsAlarmAndAPassedOneGoesAtRestart() throws Exception {
+		long now = System.currentTimeMillis();
+		tv.getSystemManager().addAnScheduleTask(new ScheduleTask(ONCE, now + 1000, 1));
+		tv.getSystemManager().addAnScheduleTask(new ScheduleTask(ONCE, now + 3600000L, 2));
+		idle();
+		assertEquals(2, alarms().getScheduledAlarms().size());
+
+		// the first task has passed when the TV restarts: it is deleted and the second is armed
+		Thread.sleep(1500);
+		TvHost.start(app);
+		idle();
+		assertEquals(1, TVManager.getInstance(app).getSystemManager().getTaskList(ONCE).size());
+		assertEquals(1, alarms().getScheduledAlarms().size());
+		assertEquals(now + 3600000L, alarms().getScheduledAlarms().get(0).getTriggerAtMs());
+	}
 }

@@ -180,7 +180,7 @@ public class TVServiceHandler extends ITVService.Stub {
 						} catch (RemoteException e) {
 							e.printStackTrace();
 						}
-						break;
+						continue;
 					}
 				}
 				mUpdateTask = tmpTask;
@@ -194,7 +194,8 @@ public class TVServiceHandler extends ITVService.Stub {
 		intent.putExtra("ScheduleTaskType", mUpdateTask.mTaskType.ordinal());
 		intent.putExtra("ScheduleTaskInfo",mUpdateTask.mExtraInfo);
 		intent.putExtra("ScheduleTaskTime",mUpdateTask.mUtcTime);
-		PendingIntent pendIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		int requestCode = (mUpdateTask.mTaskType.ordinal() + "_" + mUpdateTask.mUtcTime + "_" + mUpdateTask.mExtraInfo).hashCode();
+		PendingIntent pendIntent = PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Log.d(TAG, "updateScheduleTaskAlarm" +mUpdateTask.mUtcTime);
 		if(bCancel == true){
 			alarmMgr.cancel(pendIntent);
@@ -2482,12 +2483,10 @@ public class TVServiceHandler extends ITVService.Stub {
 			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid,task.mTaskType.ordinal());
 			tvosDatabaseHandler.setItemVal("ScheduleTaskTime" + iTaskid, task.mUtcTime);
 			tvosDatabaseHandler.setItemVal("ScheduleTaskInfo" + iTaskid, task.mExtraInfo);
-		    if (mTVEventHandler != null) {
-		    	mUpdateTask = task;
-		    	Message m = mTVEventHandler.obtainMessage(EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(),
-					0, 0);
-		    	mTVEventHandler.sendMessage(m);
-		    }
+		    // Armed at once: a posted update would read mUpdateTask only later, after another task
+		    // may have replaced it.
+		    mUpdateTask = task;
+		    updateScheduleTaskAlarm(false);
 		}
 	}
 
@@ -2496,12 +2495,8 @@ public class TVServiceHandler extends ITVService.Stub {
 		int iTaskid;
 		iTaskid = removeTask(task);
 		if(iTaskid != -1){
-			if (mTVEventHandler != null) {
-				mUpdateTask = task;
-				Message m = mTVEventHandler.obtainMessage(EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(),
-						1, 0);
-				mTVEventHandler.sendMessage(m);
-			}
+			mUpdateTask = task;
+			updateScheduleTaskAlarm(true);
 			mScheduleTaskNum--;
 			tvosDatabaseHandler.setItemVal("ScheduleTaskNum", mScheduleTaskNum);
 			while (iTaskid < mScheduleTaskNum) {
@@ -2867,7 +2862,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	private DTVM.EnumServiceType getCurDtvServiceType() throws RemoteException{
 		DTVM.EnumServiceType serviceType = DTVM.EnumServiceType.DTV_PROGRAM_TYPE_UNKNOWN;
 		int curDtvChannelId = getDTVCurrentChannel();
-		DTVM.DTVChannelInfo curChannel= mDtvManager.getChannelInfo(curDtvChannelId);
+		DTVM.DTVChannelInfo curChannel= getDTVInstance() ? mDtvManager.getChannelInfo(curDtvChannelId) : null;
 		if(null != curChannel){
 			serviceType = curChannel.meServiceType;
 			}
