@@ -39,7 +39,7 @@ public class TVTeleTextManager {
 	
 	private static final String TAG = "[TVOS]TVTeleTextManager";
 	
-	private static TVTeleTextManager _tvTeleTextManager = null;
+	private static volatile TVTeleTextManager _tvTeleTextManager = null;
 	private static ITVService mtvService = null; 
 	/**
 	 * Single listener slot; registering again replaces the previous listener.
@@ -52,9 +52,9 @@ public class TVTeleTextManager {
 			// manager's creation.
 			synchronized (ATVChannelManager.class) {
 				if(_tvTeleTextManager == null){
-					_tvTeleTextManager = new TVTeleTextManager();
 					// The service is kept from the first call only; later arguments are ignored.
 					mtvService = tvService;
+					_tvTeleTextManager = new TVTeleTextManager();
 				}
 			}
 		}

@@ -16,7 +16,7 @@ public class HotelManager {
 	 * Created lazily by getInstance and never reset, so the first caller decides which service
 	 * every later call uses.
 	 */
-	private static HotelManager _hotelManager = null;
+	private static volatile HotelManager _hotelManager = null;
 
 	/**
 	 * Static and written only once, when the single instance is created. All instance methods read
@@ -35,10 +35,10 @@ public class HotelManager {
 			// check from each building an instance.
 			synchronized (HotelManager.class) {
 				if (null == _hotelManager) {
-					_hotelManager = new HotelManager();
 					// Assigned through the class name because the parameter has the same name and
 					// hides the static field.
 					HotelManager.mTVService = mTVService;
+					_hotelManager = new HotelManager();
 				}
 			}
 		}

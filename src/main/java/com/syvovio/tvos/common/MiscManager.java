@@ -24,7 +24,7 @@ public class MiscManager {
 	 * Both the instance and the service are static, so every caller shares one service reference
 	 * and one listener of each kind.
 	 */
-	private static MiscManager _miscManager = null;
+	private static volatile MiscManager _miscManager = null;
 	private static ITVService mTVService = null;
 
 	private static ICaptureLogoListener mCaptureLogoListener = null;
@@ -42,10 +42,10 @@ public class MiscManager {
 			synchronized (MiscManager.class) {
 
 				if (_miscManager == null) {
-					_miscManager = new MiscManager();
 					// Assigned only together with the instance, so mTVService stays null until the
 					// first getInstance call.
 					mTVService = tvService;
+					_miscManager = new MiscManager();
 				}
 			}
 		}

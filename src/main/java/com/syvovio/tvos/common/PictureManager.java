@@ -29,7 +29,7 @@ import com.syvovio.tvos.service.TVCallBackHandler;
 public class PictureManager {
 	private static final String TAG = "[TVOS]PictureManager";
 
-	private static PictureManager _pictureManager = null;
+	private static volatile PictureManager _pictureManager = null;
 	private static ITVService mTVService = null;
 	/**
 	 * This holds a single static listener. A new add or start replaces the previous one, and the
@@ -45,8 +45,8 @@ public class PictureManager {
 		if (_pictureManager == null) {
 			synchronized (PictureManager.class) {
 				if (_pictureManager == null) {
-					_pictureManager = new PictureManager();
 					mTVService = tvService;
+					_pictureManager = new PictureManager();
 				}
 			}
 		}

@@ -18,7 +18,7 @@ import java.util.List;
 public class SystemManager
 {
 	private final static String TAG = "[TVOS]SystemManager";
-	private static SystemManager _systemManager = null;
+	private static volatile SystemManager _systemManager = null;
 	private static ITVService mTVService = null;
 
 	/**
@@ -34,10 +34,10 @@ public class SystemManager
 			{
 				if (_systemManager == null)
 				{
-					// The instance is published before mTVService is set, so a thread that skips
-					// the lock can see a non-null instance while mTVService is still null.
-					_systemManager = new SystemManager();
+					// mTVService is set before the instance is published, so a thread that skips
+					// the lock never sees the instance without its service.
 					mTVService = tvService;
+					_systemManager = new SystemManager();
 				}
 			}
 		}

@@ -17,7 +17,7 @@ import java.util.List;
 public class ThreeDimensionManager
 {
 	private final static String TAG = "[TVOS]ThreeDimensionManager";
-	private static ThreeDimensionManager _s3dManager = null;
+	private static volatile ThreeDimensionManager _s3dManager = null;
 	private static ITVService mTVService = null;
 	
 	/**
@@ -38,8 +38,8 @@ public class ThreeDimensionManager
 			{
 				if (_s3dManager == null)
 				{
-					_s3dManager = new ThreeDimensionManager();
 					mTVService = tvService;
+					_s3dManager = new ThreeDimensionManager();
 				}
 			}
 		}

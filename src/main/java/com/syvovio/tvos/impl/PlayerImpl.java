@@ -33,7 +33,7 @@ import java.util.List;
 public class PlayerImpl implements IATVPlayer, ISourceManager
 {
     private static String TAG = "[TVOS]PlayerImpl";
-    private static PlayerImpl _playerImpl = null;
+    private static volatile PlayerImpl _playerImpl = null;
     private static ITVService mTVService = null;
 
     //for Atv operator
@@ -79,8 +79,8 @@ public class PlayerImpl implements IATVPlayer, ISourceManager
                 // one instance and set the service only once.
                 if (_playerImpl == null)
                 {
-                    _playerImpl = new PlayerImpl();
                     mTVService = tvService;
+                    _playerImpl = new PlayerImpl();
                 }
             }
         }
