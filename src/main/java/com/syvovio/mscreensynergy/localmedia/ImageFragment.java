@@ -378,8 +378,8 @@ public class ImageFragment extends Fragment {
 				if (bRefresh == true) {
 					holder.ivCatalogIcon.setBackgroundColor(Color.rgb(220, 220, 220));
 					
-					String imagePath = ((MediaItem) MediaLocalSet.getInstance()
-							.getMediaLocalSet(mMediaType).get(pos)).getMediaPath();
+					String imagePath = MediaLocalSet.getInstance()
+							.getMediaLocalSet(mMediaType).get(pos).getMediaPath();
 					mImageLoader.loadImage(imagePath, holder.ivCatalogIcon);
 				}
 

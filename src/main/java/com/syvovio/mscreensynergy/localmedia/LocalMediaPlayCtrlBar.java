@@ -908,7 +908,7 @@ public class LocalMediaPlayCtrlBar {
      */
     private static int getTotalTime(int id) {
         int timeTotal = 0;
-        String nTotalTimeArr[] = ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mType).get(id)).getMediaTotalTime().split(":");
+        String nTotalTimeArr[] = MediaLocalSet.getInstance().getMediaLocalSet(mType).get(id).getMediaTotalTime().split(":");
         if (nTotalTimeArr.length == 2) {
             int min = Integer.parseInt(nTotalTimeArr[0]);
             int sec = Integer.parseInt(nTotalTimeArr[1]);
@@ -1182,7 +1182,7 @@ public class LocalMediaPlayCtrlBar {
                     // delay. If it changed, this push is dropped.
                     if (mPlayIdx == currentIndex) {
                         try {
-                            mPlayingName = ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mType).get(mPlayIdx)).getMediaName();
+                            mPlayingName = MediaLocalSet.getInstance().getMediaLocalSet(mType).get(mPlayIdx).getMediaName();
                             // A new token is made for each push. It goes into the URI and comes
                             // back in arg1 of the TV events, so replies for the previous file can
                             // be told apart and ignored.
@@ -1222,7 +1222,7 @@ public class LocalMediaPlayCtrlBar {
                 if (number == waitingCount) {
                     if (mPlayIdx == currentIndex) {
                         try {
-                            mPlayingName = ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mType).get(mPlayIdx)).getMediaName();
+                            mPlayingName = MediaLocalSet.getInstance().getMediaLocalSet(mType).get(mPlayIdx).getMediaName();
                             // The token is carried in the URI. The TV reports it back, and the
                             // handler uses it to match the events to this file.
                             musicSendToken = getMusicRandom();//设置随机数
@@ -1243,7 +1243,7 @@ public class LocalMediaPlayCtrlBar {
     public static void checkTotalTime() {
         Utils.LOG(TAG, "checkTotalTime()");
         try {
-            String totalStr = ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mType).get(mPlayIdx)).getMediaTotalTime();
+            String totalStr = MediaLocalSet.getInstance().getMediaLocalSet(mType).get(mPlayIdx).getMediaTotalTime();
             Utils.LOG(TAG, "totalStr:  " + totalStr);
             int lTotalTime = Utils.reconvert(totalStr);
             Utils.LOG(TAG, "lTotalTime:  " + lTotalTime);
@@ -1251,7 +1251,7 @@ public class LocalMediaPlayCtrlBar {
             // The item's stored duration is rewritten only when it differs from the TV's by at
             // least 2 seconds. Utils.convert is given milliseconds.
             if (Math.abs(mTotalTime - lTotalTime) >= 2) {
-                ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mType).get(mPlayIdx)).setMediaTotalTime(Utils.convert(mTotalTime * 1000));
+                MediaLocalSet.getInstance().getMediaLocalSet(mType).get(mPlayIdx).setMediaTotalTime(Utils.convert(mTotalTime * 1000));
             } else {
                 Utils.LOG(TAG, "不需要调整");
             }

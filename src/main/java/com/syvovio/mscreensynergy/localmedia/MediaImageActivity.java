@@ -470,9 +470,9 @@ public class MediaImageActivity extends ChActivity implements ViewPager.OnPageCh
 				byte[] data = getImageByte(pos);
 				// The orientation value is divided by 10 before being passed as the angle of the
 				// large image.
-				int bigImageAngle = Utils.getImageOrientation(((MediaItem) MediaLocalSet
+				int bigImageAngle = Utils.getImageOrientation(MediaLocalSet
 						.getInstance()
-						.getMediaLocalSet(1).get(pos))
+						.getMediaLocalSet(1).get(pos)
 						.getMediaPath()) / 10;// 大图的角度
 				MediaIppSet.getInstance().setURI(fileUrl, "", data,
 						bigImageAngle);

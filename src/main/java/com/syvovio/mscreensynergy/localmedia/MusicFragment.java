@@ -170,7 +170,7 @@ public class MusicFragment extends Fragment
 		LocalMediaPlayCtrlBar.getInstance(mContext);
 		LocalMediaPlayCtrlBar.setType(mMediaType);
 		LocalMediaPlayCtrlBar.setPlayIdx(position);
-		String musicName = ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(position)).getMediaName();
+		String musicName = MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(position).getMediaName();
 		LocalMediaPlayCtrlBar.setPlayContent(musicName);
 		if(LocalMediaPlayCtrlBar.isClosed())
 		{
@@ -433,12 +433,12 @@ public class MusicFragment extends Fragment
 				// caught, so the row stays as it was.
 				if(bRefresh == true)
 				{
-					holder.tvMusicName.setText(((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(
-							position)).getMediaName());
-					holder.tvMusicAuthor.setText(((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(
-							position)).getMediaAuthor());
-					holder.tvMusicTotalTime.setText(((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(
-							position)).getMediaTotalTime());
+					holder.tvMusicName.setText(MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(
+							position).getMediaName());
+					holder.tvMusicAuthor.setText(MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(
+							position).getMediaAuthor());
+					holder.tvMusicTotalTime.setText(MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(
+							position).getMediaTotalTime());
 					// Only the row at ChApplication.musicPlayingPos shows the playing icon; the
 					// icon is set on every bind because views are recycled.
 					if(position == ChApplication.musicPlayingPos)

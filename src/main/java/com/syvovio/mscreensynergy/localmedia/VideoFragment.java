@@ -175,7 +175,7 @@ public class VideoFragment extends Fragment
     	LocalMediaPlayCtrlBar.setType(mMediaType);
     	LocalMediaPlayCtrlBar.setPlayIdx(position);
     	//在界面显示的媒体文件名
-    	String videoName = ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(position )).getMediaName();
+    	String videoName = MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get(position ).getMediaName();
     	LocalMediaPlayCtrlBar.setPlayContent(videoName);
     	if (LocalMediaPlayCtrlBar.isClosed()) {
 			LocalMediaPlayCtrlBar.show();
@@ -358,7 +358,7 @@ public class VideoFragment extends Fragment
 				// keep the layout's defaults.
 				if( bRefresh )
 				{
-					final String videoName = ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get( pos)).getMediaName();
+					final String videoName = MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get( pos).getMediaName();
 					// The tag is set to the name so the download callback can find this ImageView;
 					// a recycled row gets the new name, and a late result for the old name no
 					// longer matches.
@@ -366,8 +366,8 @@ public class VideoFragment extends Fragment
 					holder.ivVideoIcon.setImageResource( R.drawable.local_video_icon );		
 					holder.ivVideoIcon.setBackgroundColor(Color.rgb(220, 220, 220));
 					holder.tvVideoName.setText(videoName);
-					holder.tvVideoTotalTime.setText(((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get( pos)).getMediaTotalTime());
-					long videoId = ((MediaItem) MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get( pos)).getMediaId();                   
+					holder.tvVideoTotalTime.setText(MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get( pos).getMediaTotalTime());
+					long videoId = MediaLocalSet.getInstance().getMediaLocalSet(mMediaType).get( pos).getMediaId();                   
 			
 					if ( mDownloader != null) {
 						mDownloader.imageDownload(videoName, videoId, holder.ivVideoIcon, "/iSmartSC/Thumbnails",

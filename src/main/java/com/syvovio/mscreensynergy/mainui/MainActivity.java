@@ -33,7 +33,6 @@ import com.syvovio.ippphone.MirrorViewActivity;
 import com.syvovio.ippphone.MyTakeLoadingWindowManager;
 import com.syvovio.mscreensynergy.chapplication.ChApplication;
 import com.syvovio.mscreensynergy.connectdevice.ConnectTvAdapter;
-import com.syvovio.mscreensynergy.connectdevice.ConnectTvItem;
 import com.syvovio.mscreensynergy.constant.Config;
 import com.syvovio.mscreensynergy.constant.PhoneBaceInfo;
 import com.syvovio.mscreensynergy.core.IppConnection;
@@ -811,8 +810,8 @@ public class MainActivity extends ChFragmentActivity
 		{
 			return;
 		}
-		connectTvNameTextView.setText(((ConnectTvItem) tvListAdapter
-				.getTvItems().get(position)).getItemName());
+		connectTvNameTextView.setText(tvListAdapter
+				.getTvItems().get(position).getItemName());
 		updateOwnSettingLayout();
 
 		Log.e("conTest", "连接之前：" + System.currentTimeMillis());
@@ -933,11 +932,11 @@ public class MainActivity extends ChFragmentActivity
 		{
 			if (i == position)
 			{
-				((ConnectTvItem) tvListAdapter.getTvItems().get(i)).setSelected(true);
+				tvListAdapter.getTvItems().get(i).setSelected(true);
 			}
 			else
 			{
-				((ConnectTvItem) tvListAdapter.getTvItems().get(i)).setSelected(false);
+				tvListAdapter.getTvItems().get(i).setSelected(false);
 			}
 		}
 		tvListAdapter.notifyDataSetChanged();

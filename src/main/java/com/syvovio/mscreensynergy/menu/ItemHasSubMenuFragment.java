@@ -164,11 +164,11 @@ public class ItemHasSubMenuFragment extends MenuBaseFragment implements
 		// Reloads only when the callback's page name contains the current page's showName.
 		if (!TextUtils.isEmpty(pagename)
 				&& pagename
-						.contains(((PageData) haveSubData.getMNextPageData()).showName)) {
+						.contains(haveSubData.getMNextPageData().showName)) {
 			paraseCurrentInfo(strresult);
 			if (eventListener != null) {
 				eventListener
-						.onDialogDismissCallBack(((PageData) haveSubData.mNextPageData).showName);
+						.onDialogDismissCallBack(haveSubData.mNextPageData.showName);
 			}
 		}
 	}

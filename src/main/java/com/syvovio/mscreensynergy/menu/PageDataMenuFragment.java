@@ -116,7 +116,7 @@ public class PageDataMenuFragment extends MenuBaseFragment implements AdapterVie
 			updateCurrentPageInfo(info);
 		}
 		if(eventListener != null && pageData != null){
-			eventListener.onDialogDismissCallBack(((PageData)pageData).getShowName());
+			eventListener.onDialogDismissCallBack(pageData.getShowName());
 		}
 	}
 

@@ -418,10 +418,10 @@ public class Update {
 					int currentVer = Integer.parseInt(obj
 							.getString("verCode")); // 版本号
 					newVerCode = currentVer;
-					newVerName = (String) obj.getString("verName"); // 版本名称
-					versionDes = (String) obj.getString("description");
-					upgradePath = (String) obj.getString("upgradePath");
-					md5Value = (String) obj.getString("md5Value"); // 获取MD5校验值
+					newVerName = obj.getString("verName"); // 版本名称
+					versionDes = obj.getString("description");
+					upgradePath = obj.getString("upgradePath");
+					md5Value = obj.getString("md5Value"); // 获取MD5校验值
 					downPath = upgradePath;
 				} catch (Exception e) {
 					newVerCode = -1;
@@ -448,10 +448,10 @@ public class Update {
 					int currentVer = Integer.parseInt(obj
 							.getString("verCode")); // 版本号
 					newVerCode = currentVer;
-					newVerName = (String) obj.getString("verName"); // 版本名称
-					versionDes = (String) obj.getString("description");
-					upgradePath = (String) obj.getString("upgradePath");
-					md5Value = (String) obj.getString("md5Value"); // 获取MD5校验值
+					newVerName = obj.getString("verName"); // 版本名称
+					versionDes = obj.getString("description");
+					upgradePath = obj.getString("upgradePath");
+					md5Value = obj.getString("md5Value"); // 获取MD5校验值
 					downPath = upgradePath;
 				} catch (Exception e) {
 					newVerCode = -1;

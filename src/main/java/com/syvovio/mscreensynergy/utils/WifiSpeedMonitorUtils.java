@@ -10,6 +10,7 @@ import com.syvovio.ippphone.MirrorViewActivity;
 import com.syvovio.mscreensynergy.chapplication.ChApplication;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -141,10 +142,10 @@ public class WifiSpeedMonitorUtils {
 			else
 				s = stayOne(pBytes * 1000) + BYTES;
 		} else if (pBytes >= KILO && pBytes < MEGA) {
-			float instenceBytes = (float) (pBytes / 1024);
+			float instenceBytes = pBytes / KILO;
 			s = stayOne(instenceBytes) + MEGABYTES;
 		} else if (pBytes >= MEGA) {
-			s = stayOne((float) (pBytes / MEGA)) + GIGABYTES;
+			s = stayOne(pBytes / MEGA) + GIGABYTES;
 		} else if (pBytes >= BYTE && pBytes < KILO) {
 			// Speeds under 150 KB/s are flagged red.
 			if (pBytes < 150) {
@@ -160,10 +161,8 @@ public class WifiSpeedMonitorUtils {
 
 	private static String stayOne(float ft) {
 		int scale = 1;
-		// 4 is BigDecimal.ROUND_HALF_UP.
-		int roundingMode = 4;
 		BigDecimal bd = new BigDecimal((double) ft);
-		bd = bd.setScale(scale, roundingMode);
+		bd = bd.setScale(scale, RoundingMode.HALF_UP);
 		return String.valueOf(bd.floatValue());
 	}
 }

@@ -111,7 +111,7 @@ public class MenuAdapterDialog extends Dialog implements
 		// selection.
 		int item_num = (Integer) v.getTag();
 		dialogData.value = item_num;
-		sendInfo2TV((String) dialogData.getBtnListInfo().get(item_num));
+		sendInfo2TV(dialogData.getBtnListInfo().get(item_num));
 		dismiss();
 	}
 

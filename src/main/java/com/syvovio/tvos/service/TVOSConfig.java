@@ -1203,7 +1203,7 @@ public class TVOSConfig
         String[] mStr = null;
         for (Iterator<TvosTvAppConfigXmlInfo> iterator = mTvAppInfoList.iterator(); iterator.hasNext();)
         {
-            TvosTvAppConfigXmlInfo  tvAppInfo = (TvosTvAppConfigXmlInfo) iterator.next();
+            TvosTvAppConfigXmlInfo  tvAppInfo = iterator.next();
             if (tvAppInfo.bUnResetInSetting)
             {
                 mUnResetStr.add(tvAppInfo.strPackageName);
@@ -1228,7 +1228,7 @@ public class TVOSConfig
         String[] mStr = null;
         for (Iterator<TvosTvAppConfigXmlInfo> iterator = mTvAppInfoList.iterator(); iterator.hasNext();)
         {
-            TvosTvAppConfigXmlInfo  tvAppInfo = (TvosTvAppConfigXmlInfo) iterator.next();
+            TvosTvAppConfigXmlInfo  tvAppInfo = iterator.next();
             if (tvAppInfo.bUnResetInFactory)
             {
                 mUnResetStr.add(tvAppInfo.strPackageName);
