@@ -620,26 +620,17 @@ public class IppTelevision extends IppDevice implements ITelevisonFunSets,IMedia
 	}
 	@Override
 	public int playVodNext( int status ) {
-		int bakValue = 0;
-		bakValue = IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x02 , null , status , 0 );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x02 , null , status , 0 );
 	}
 	
 	@Override
 	public int playVodForward( int status ) {
-		int bakValue = 0;
-		bakValue = IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x03 , null , status , 0 );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x03 , null , status , 0 );
 	}
 	
 	@Override
 	public int setVodVolume( int currentVolume ) {
-		int bakValue = 0;
-		bakValue = IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x04 , null , currentVolume , 0 );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x04 , null , currentVolume , 0 );
 	}
 	@Override
 	public int setVodFastForwardPlay( long currentDuration )
@@ -665,18 +656,12 @@ public class IppTelevision extends IppDevice implements ITelevisonFunSets,IMedia
 	
 	@Override
 	public int setVodPlayScale( int status ) {
-		int bakValue = 0;
-		bakValue = IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x05 , null , status , 0 );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x05 , null , status , 0 );
 	}
 	
 	@Override
 	public int setVodVideoDefinition( int status ) {
-		int bakValue = 0;
-		bakValue = IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x06 , null , status , 0 );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x06 , null , status , 0 );
 	}
 	
 	@Override
@@ -690,18 +675,12 @@ public class IppTelevision extends IppDevice implements ITelevisonFunSets,IMedia
 	
 	@Override
 	public int playVodRecommendVideo( String index ) {
-		int bakValue = 0;
-		bakValue = IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x08 , index , 0 , 0 );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODFunctionReturnInt( this.mDeviceID , 0x08 , index , 0 , 0 );
 	}
 	
 	@Override
 	public IPPVideoPlayerStatus getVodPlayerStatus() {
-		IPPVideoPlayerStatus bakValue = null;
-		bakValue = IppCoreJni.fnTVVODGetVodPlayerStatus( this.mDeviceID );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODGetVodPlayerStatus( this.mDeviceID );
 	}
 	
 	@Override
@@ -712,18 +691,12 @@ public class IppTelevision extends IppDevice implements ITelevisonFunSets,IMedia
 	
 	@Override
 	public String[] getVodSupportLanguage() {
-		String[] bakValue = null;
-		bakValue = IppCoreJni.fnTVVODGetVodSupportLanguage( this.mDeviceID );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODGetVodSupportLanguage( this.mDeviceID );
 	}
 	
 	@Override
 	public int[] getVodSupportDefinition() {
-		int[] bakValue = null;
-		bakValue = IppCoreJni.fnTVVODGetVodSupportDefinition( this.mDeviceID );
-		
-		return bakValue;
+		return IppCoreJni.fnTVVODGetVodSupportDefinition( this.mDeviceID );
 	}
 
 	@Override

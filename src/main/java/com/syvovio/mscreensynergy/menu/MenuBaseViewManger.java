@@ -44,11 +44,9 @@ public class MenuBaseViewManger {
     }
 
     public View addSelectImageBtn() {
-        View layout = null;
         ImageView imageView = new ImageView(mContext);
         imageView.setImageResource(R.drawable.apk_item_sel);
-        layout = imageView;
-        return layout;
+        return imageView;
     }
 
     private String jsonData;
@@ -85,15 +83,12 @@ public class MenuBaseViewManger {
     }
 
     public View addSwitchSlipView(ItemOptionData data, onDataChangeCallBack listener) {
-        View layout = new SlipSwitch(mContext, data, listener);
-        return layout;
+        return new SlipSwitch(mContext, data, listener);
     }
 
     public View addProgressBarView(String data) {
-        View layout;
         SettingMenuProgressBar progressBar = new SettingMenuProgressBar(mContext, data);
-        layout = progressBar.addValue();
-        return layout;
+        return progressBar.addValue();
     }
 
     public interface onDataChangeCallBack {
