@@ -164,7 +164,7 @@ public class ConnectTvAdapter extends BaseAdapter {
 		}
 
 		// The connected device's marker overrides the selected flag. If its stored name differs
-		// from the list name, the list name wins and message 30010 tells the main screen to
+		// from the list name, the list name wins and UPDATE_DEVICE_NAME tells the main screen to
 		// refresh.
 		if (LANTvControl.getConnectDevice() != null) {
 			if (LANTvControl.getConnectDevice().mDeviceID == item
@@ -178,7 +178,7 @@ public class ConnectTvAdapter extends BaseAdapter {
 
 					if (MainActivity.mainActivityHandler != null) {
 						MainActivity.mainActivityHandler
-								.sendEmptyMessage(30010);
+								.sendEmptyMessage(MainActivity.UPDATE_DEVICE_NAME);
 					}
 				}
 			}
@@ -190,7 +190,7 @@ public class ConnectTvAdapter extends BaseAdapter {
 		}
 
 		// A fresh listener is bound on each call, so a recycled row reports its current position
-		// and device id with message 30003.
+		// and device id with SELECTED_SOME_TVDEVICE.
 		holder.baseLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -200,7 +200,7 @@ public class ConnectTvAdapter extends BaseAdapter {
 							.obtainMessage();
 					msg.arg1 = position;
 					msg.arg2 = item.getDeviceID();
-					msg.what = 30003;
+					msg.what = MainActivity.SELECTED_SOME_TVDEVICE;
 					MainActivity.mainActivityHandler.sendMessage(msg);
 				}
 			}

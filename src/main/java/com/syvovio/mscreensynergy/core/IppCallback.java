@@ -129,7 +129,7 @@ public class IppCallback extends Binder implements IIppEvent {
 			// twice appears twice in the list.
 			DeviceDiscoverService.tvDeviceList.add((IppTelevision) newdev);
 			if(MainActivity.mainActivityHandler != null){
-				MainActivity.mainActivityHandler.sendEmptyMessage(30004);
+				MainActivity.mainActivityHandler.sendEmptyMessage(MainActivity.DISCOVER_DEVICE);
 			}
 			
 			Utils.LOG(LOG_TAG, "设备添加，获取之前连接电视名字");
@@ -195,28 +195,28 @@ public class IppCallback extends Binder implements IIppEvent {
 		if(eventid == 5381 && isok != -1){
 			Utils.LOG(LOG_TAG, "音视频地址传送成功");
 			if(LocalMediaPlayCtrlBar.mHandler != null){
-				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(613);
+				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.EVENT_DMR_IPP_ADDR_SUCCESS);
 			}
 		}
 		
 		if(eventid == 5383){
 			Utils.LOG(LOG_TAG, "电视端播放指令发送成功");
 			if(LocalMediaPlayCtrlBar.mHandler != null){
-				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(614);
+				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.EVENT_DMR_IPP_PLAY_SEND_SUCCESS);
 			}
 		}
 		
 		if(eventid == 5384){
 			Utils.LOG(LOG_TAG, "电视端暂停指令发送成功");
 			if(LocalMediaPlayCtrlBar.mHandler != null){
-				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(615);
+				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.EVENT_DMR_IPP_PAUSE_SEND_SUCCESS);
 			}
 		}
 		
 		if(eventid == 5385){
 			Utils.LOG(LOG_TAG, "电视端停止指令发送成功");
 			if(LocalMediaPlayCtrlBar.mHandler != null){
-				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(616);
+				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.EVENT_DMR_IPP_STOP_SEND_SUCCESS);
 			}
 		}
 		
@@ -265,14 +265,14 @@ public class IppCallback extends Binder implements IIppEvent {
 			// "type,token" form.
 			if(param2.equals(LOCAL_SHARE_PLAYER_TYPE)){
 				Message msg = new Message();
-				msg.what = 106;
+				msg.what = LocalMediaPlayCtrlBar.VIDEO_STOP;
 				msg.arg1 = param1;
 				if(LocalMediaPlayCtrlBar.mHandler != null){
 					LocalMediaPlayCtrlBar.mHandler.sendMessage(msg);
 				}
 			} else if (param2.equals(MUSIC_LOCAL_PLAYER_TYPE)){
 				Message msg = new Message();
-				msg.what = 100;
+				msg.what = LocalMediaPlayCtrlBar.MUSIC_STOP;
 				msg.arg1 = param1;
 				if(LocalMediaPlayCtrlBar.mHandler != null){
 					LocalMediaPlayCtrlBar.mHandler.sendMessage(msg);
@@ -306,7 +306,7 @@ public class IppCallback extends Binder implements IIppEvent {
 						type = split[0];
 						mTokenInt = Integer.valueOf(split[1]);
 						Message msg = new Message();
-						msg.what = 620;
+						msg.what = LocalMediaPlayCtrlBar.EVENT_TOTAL_TIME;
 						msg.arg1 = mTokenInt;
 						msg.arg2 = param1;
 						
@@ -343,7 +343,7 @@ public class IppCallback extends Binder implements IIppEvent {
 						if((type.equals(LOCAL_SHARE_PLAYER_TYPE) && LocalMediaPlayCtrlBar.mType == 2)
 								|| (type.equals(MUSIC_LOCAL_PLAYER_TYPE) && LocalMediaPlayCtrlBar.mType == 3)){
 							Message msg = new Message();
-							msg.what = 620;
+							msg.what = LocalMediaPlayCtrlBar.EVENT_TOTAL_TIME;
 							msg.arg1 = mTokenInt;
 							msg.arg2 = param1;
 							if(LocalMediaPlayCtrlBar.mHandler != null){
@@ -373,7 +373,7 @@ public class IppCallback extends Binder implements IIppEvent {
 								(type.equals(LOCAL_SHARE_PLAYER_TYPE) && LocalMediaPlayCtrlBar.mType == 2)
 							|| (type.equals(MUSIC_LOCAL_PLAYER_TYPE) && LocalMediaPlayCtrlBar.mType == 3))){
 								Message msg = new Message();
-								msg.what = 621;
+								msg.what = LocalMediaPlayCtrlBar.EVENT_PLAY_TIME;
 		
 								msg.arg1 = mTokenInt;
 								msg.arg2 = param1;
@@ -394,11 +394,11 @@ public class IppCallback extends Binder implements IIppEvent {
 			{
 				if(param2.equals(MUSIC_LOCAL_PLAYER_TYPE))
 				{
-					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(103);
+					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.MUSIC_PREPARE);
 				}
 				if(param2.equals(LOCAL_SHARE_PLAYER_TYPE))
 				{
-					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(107);
+					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.VIDEO_PREPARE);
 				}
 			}
 			break;
@@ -412,11 +412,11 @@ public class IppCallback extends Binder implements IIppEvent {
 			{
 				if(param2.equals(MUSIC_LOCAL_PLAYER_TYPE))
 				{
-					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(104);
+					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.MUSIC_PLAY);
 				}
 				if(param2.equals(LOCAL_SHARE_PLAYER_TYPE))
 				{
-					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(108);
+					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.VIDEO_PLAY);
 				}
 			}
 			break;
@@ -426,11 +426,11 @@ public class IppCallback extends Binder implements IIppEvent {
 			{
 				if(param2.equals(MUSIC_LOCAL_PLAYER_TYPE))
 				{
-					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(105);
+					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.MUSIC_PAUSE);
 				}
 				if(param2.equals(LOCAL_SHARE_PLAYER_TYPE))
 				{
-					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(109);
+					LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.VIDEO_PAUSE);
 				}
 			}
 			break;

@@ -80,7 +80,7 @@ public class LANTvControl {
 
 				if (MainActivity.mainActivityHandler != null) {
 					MainActivity.mainActivityHandler
-							.sendEmptyMessage(30001);
+							.sendEmptyMessage(MainActivity.CONNECT_DEVICE);
 				}
 				if (onDeviceEventUpdateHandler != null) {
 					Message msMessage = onDeviceEventUpdateHandler

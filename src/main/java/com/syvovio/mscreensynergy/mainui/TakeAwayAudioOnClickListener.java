@@ -203,7 +203,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 				    	}else{
 				    	    Log.v("LH", "启动带走听播控条");
 				    	      if(MainActivity.mainActivityHandler!=null)
-				    	      MainActivity.mainActivityHandler.sendEmptyMessage(30006);
+				    	      MainActivity.mainActivityHandler.sendEmptyMessage(MainActivity.SHOW_TAKE_AWAY_TO_LISTEN);
 				    	}
 						if(TakeMenuOnClickListener.mHandler!=null)
 						TakeMenuOnClickListener.mHandler.sendEmptyMessage(437);
@@ -315,7 +315,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 		Log.v("LH", "结束带走听");
 		
 		if (MainActivity.mainActivityHandler!=null) {
-			MainActivity.mainActivityHandler.sendEmptyMessage(30007);
+			MainActivity.mainActivityHandler.sendEmptyMessage(MainActivity.CLOSE_TAKE_AWAY_TO_LISTEN);
 		}// 关闭播控条
 		
 		//如果延伸面板打开着	

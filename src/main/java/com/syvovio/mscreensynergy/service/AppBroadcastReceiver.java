@@ -49,9 +49,9 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
 				Utils.LOG("localMedia", "wifi网络");
 				if (MainActivity.mainActivityHandler != null) {
 					Utils.LOG("localMedia", "接收到网络连接改变广播");
-					// Message 30005 tells the main screen the network changed; it is skipped when
+					// RESTART_MEDIA_SERVER tells the main screen the network changed; it is skipped when
 					// the activity handler does not exist.
-					MainActivity.mainActivityHandler.sendEmptyMessage(30005);
+					MainActivity.mainActivityHandler.sendEmptyMessage(MainActivity.RESTART_MEDIA_SERVER);
 				}
 
 				// 通知设备发现服务刷新设备列表
