@@ -91,7 +91,7 @@ public class TakeAwayOnClickListener implements View.OnClickListener,MirrorListe
 							// Reloads the saved quality mode so a permanent choice survives
 							// restarts; other stored values start with whatever mode is already in
 							// Config.
-							Config.TAKEAWAY_MODE=sharedPreferences_read.getInt("takeawaymode", -1);
+							Config.TAKEAWAY_MODE=sharedPreferences_read.getInt("takeawaymode", Config.TAKEAWAY_MODE_INIT);
 						}
 						startPreMirror();
 					}
@@ -266,15 +266,15 @@ public class TakeAwayOnClickListener implements View.OnClickListener,MirrorListe
 		final ImageView suduchoose =(ImageView)takeawaymodelayout.findViewById(R.id.suduchoose);
 		final ImageView morenchoose =(ImageView)takeawaymodelayout.findViewById(R.id.morenchoose);
 		SharedPreferences sharedPreferences_read=mContext.getSharedPreferences("takeawaymode",mContext.MODE_WORLD_READABLE);
-		Config.TAKEAWAY_MODE=sharedPreferences_read.getInt("takeawaymode", -1);
-		// Case -1 falls through into 21 on purpose: with nothing saved, the default mode 21 is
-		// selected and highlighted.
+		Config.TAKEAWAY_MODE=sharedPreferences_read.getInt("takeawaymode", Config.TAKEAWAY_MODE_INIT);
+		// TAKEAWAY_MODE_INIT falls through into TAKEAWAY_DEFAULT on purpose: with nothing saved,
+		// the default mode is selected and highlighted.
 		switch (Config.TAKEAWAY_MODE) {
-		case -1:
+		case Config.TAKEAWAY_MODE_INIT:
 			// Only the in-memory mode changes here; nothing is saved until one of the two buttons
 			// is pressed.
-			Config.TAKEAWAY_MODE=21;
-		case 21:
+			Config.TAKEAWAY_MODE=Config.TAKEAWAY_DEFAULT;
+		case Config.TAKEAWAY_DEFAULT:
 			morenTextView.setTextColor(mContext.getResources().getColor(R.color.dialog_button_color));
 			morenTextView.setAlpha((float) 1);
 			huazhiTextView.setTextColor(Color.BLACK);
@@ -285,7 +285,7 @@ public class TakeAwayOnClickListener implements View.OnClickListener,MirrorListe
 			huazhichoose.setVisibility(View.INVISIBLE);
 			suduchoose.setVisibility(View.INVISIBLE);
 			break;
-		case 20:
+		case Config.TAKEAWAY_QUAITY:
 			morenTextView.setTextColor(Color.BLACK);
 			morenTextView.setAlpha(alphaValue);
 			huazhiTextView.setTextColor(mContext.getResources().getColor(R.color.dialog_button_color));
@@ -296,7 +296,7 @@ public class TakeAwayOnClickListener implements View.OnClickListener,MirrorListe
 			huazhichoose.setVisibility(View.VISIBLE);
 			suduchoose.setVisibility(View.INVISIBLE);
 			break;
-		case 22:
+		case Config.TAKEAWAY_FLUENT:
 			morenTextView.setTextColor(Color.BLACK);
 			morenTextView.setAlpha(alphaValue);
 			huazhiTextView.setTextColor(Color.BLACK);
@@ -328,7 +328,7 @@ public class TakeAwayOnClickListener implements View.OnClickListener,MirrorListe
 				suduTextView.setAlpha(alphaValue);
 				// Option taps only change Config.TAKEAWAY_MODE; the value is saved when a button
 				// is pressed.
-				Config.TAKEAWAY_MODE=21;
+				Config.TAKEAWAY_MODE=Config.TAKEAWAY_DEFAULT;
 			}
 		});
 		//画质
@@ -344,7 +344,7 @@ public class TakeAwayOnClickListener implements View.OnClickListener,MirrorListe
 				huazhiTextView.setAlpha((float) 1);
 				suduTextView.setTextColor(Color.BLACK);
 				suduTextView.setAlpha(alphaValue);
-				Config.TAKEAWAY_MODE=20;
+				Config.TAKEAWAY_MODE=Config.TAKEAWAY_QUAITY;
 			}
 		});
 		//速度
@@ -360,7 +360,7 @@ public class TakeAwayOnClickListener implements View.OnClickListener,MirrorListe
 				huazhiTextView.setAlpha(alphaValue);
 				suduTextView.setTextColor(mContext.getResources().getColor(R.color.dialog_button_color));
 				suduTextView.setAlpha((float) 1);
-				Config.TAKEAWAY_MODE=22;
+				Config.TAKEAWAY_MODE=Config.TAKEAWAY_FLUENT;
 			}
 		});
 		// Despite its name, this is the "valid forever" button: it saves the choice and sets
