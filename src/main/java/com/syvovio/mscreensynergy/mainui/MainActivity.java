@@ -586,7 +586,7 @@ public class MainActivity extends ChFragmentActivity
 		// Reset so the next launch starts with no television selected in the list.
 		chooseIndex = -1;
 		if (Update.updateHandler != null)
-			Update.updateHandler.sendEmptyMessage(14);
+			Update.updateHandler.sendEmptyMessage(Update.EXIT_APP_SURE);
 		closePlayCtrlBar();
 		MediaHttpServer.getInstance().stop2();
 		
@@ -620,12 +620,12 @@ public class MainActivity extends ChFragmentActivity
 		if(!LocalMediaPlayCtrlBar.isClosed())
 		{	//先查看本地视频或音频
 			if(LocalMediaPlayCtrlBar.mHandler != null)
-				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(635);
+				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.EVENT_LISTEN_TV);
 		}
 		else if(!PlayControlBar.isClosed)
 		{	//再查看是否在看电视时 用手机播放声音 
 			if(PlayControlBar.mHandler != null)
-				PlayControlBar.mHandler.sendEmptyMessage(438);
+				PlayControlBar.mHandler.sendEmptyMessage(PlayControlBar.EVENT_LISTEN_TV);
 		}
 		else
 		{
@@ -638,7 +638,7 @@ public class MainActivity extends ChFragmentActivity
 		//最后查看是否在看电视时用手机投屏了视频
 		if(TakeMenuOnClickListener.mHandler != null)
 		{
-			TakeMenuOnClickListener.mHandler.sendEmptyMessage(438);
+			TakeMenuOnClickListener.mHandler.sendEmptyMessage(PlayControlBar.EVENT_LISTEN_TV);
 		}
 		
 	}
@@ -704,7 +704,7 @@ public class MainActivity extends ChFragmentActivity
 				//退出游戏模式
 				if(GameFragment.gameHandler!=null&&GameFragment.isStandardGameMode){
 					Message msgGame=new Message();
-					msgGame.what=289;
+					msgGame.what=GameFragment.UPDATE_GAME_BTN;
 					GameFragment.gameHandler.sendMessage(msgGame);
 				}
 				break;
@@ -720,7 +720,7 @@ public class MainActivity extends ChFragmentActivity
 				//退出游戏模式
 				if(GameFragment.gameHandler!=null&&GameFragment.isStandardGameMode){
 					Message msgGame=new Message();
-					msgGame.what=289;
+					msgGame.what=GameFragment.UPDATE_GAME_BTN;
 					GameFragment.gameHandler.sendMessage(msgGame);
 				}
 				break;
@@ -959,7 +959,7 @@ public class MainActivity extends ChFragmentActivity
 	{
 		if (OwnerFragment.mHandler != null)
 		{
-			OwnerFragment.mHandler.sendEmptyMessage(10);
+			OwnerFragment.mHandler.sendEmptyMessage(OwnerFragment.UPDATE_DEVICE_STATE);
 		}
 	}
 

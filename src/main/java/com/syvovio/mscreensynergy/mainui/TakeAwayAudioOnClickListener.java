@@ -197,7 +197,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 						FloatWindowSmallView.req_audio_inmirror = false;
 						if (!PlayControlBar.isClosed) {	 	
 				    		  if(PlayControlBar.mHandler!=null){	    			  
-				    			  PlayControlBar.mHandler.sendEmptyMessage(437);
+				    			  PlayControlBar.mHandler.sendEmptyMessage(PlayControlBar.EVENT_LISTEN_TV_WIHT_PHONE);
 				    			  VoiceSeekBar.NoClickHideSoundBar();
 				    		  }
 				    	}else{
@@ -206,7 +206,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 				    	      MainActivity.mainActivityHandler.sendEmptyMessage(MainActivity.SHOW_TAKE_AWAY_TO_LISTEN);
 				    	}
 						if(TakeMenuOnClickListener.mHandler!=null)
-						TakeMenuOnClickListener.mHandler.sendEmptyMessage(437);
+						TakeMenuOnClickListener.mHandler.sendEmptyMessage(PlayControlBar.EVENT_LISTEN_TV_WIHT_PHONE);
 						// The one-second pause keeps the loading window up briefly before it
 						// is removed and clicks are accepted again.
 						handler.postDelayed(new Runnable() {
@@ -268,7 +268,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 						Config.AvMode = Config.AVMODE_DEFAULT;
 						System.out.println("[TakeAwayAudioOnClick]TakeAwayOnClickListener.thandler is:"+TakeAwayOnClickListener.tHandler);
 						if (TakeAwayOnClickListener.tHandler != null) {
-							TakeAwayOnClickListener.tHandler.sendEmptyMessage(11);
+							TakeAwayOnClickListener.tHandler.sendEmptyMessage(TakeAwayOnClickListener.INNER_REQ_TAKEAWAY);
 						}
 						handler.postDelayed(new Runnable() {
 							public void run() {
@@ -301,13 +301,13 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 		// control bar. The main activity and the menu are always told.
 		if (!LocalMediaPlayCtrlBar.isClosed()) { // 判断是否已经打开，
 			if (LocalMediaPlayCtrlBar.mHandler != null) {
-				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(635);
+				LocalMediaPlayCtrlBar.mHandler.sendEmptyMessage(LocalMediaPlayCtrlBar.EVENT_LISTEN_TV);
 				VoiceSeekBar.NoClickHideSoundBar();
 			}
 		} else if (!PlayControlBar.isClosed) {
 			if (PlayControlBar.mHandler != null) {
 				PlayControlBar.mHandler
-						.sendEmptyMessage(438);
+						.sendEmptyMessage(PlayControlBar.EVENT_LISTEN_TV);
 				VoiceSeekBar.NoClickHideSoundBar();
 			}
 		}
@@ -320,7 +320,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 		
 		//如果延伸面板打开着	
 		if(TakeMenuOnClickListener.mHandler!=null)
-			TakeMenuOnClickListener.mHandler.sendEmptyMessage(438);
+			TakeMenuOnClickListener.mHandler.sendEmptyMessage(PlayControlBar.EVENT_LISTEN_TV);
 	}
 	
 	private void change2AudioOnlyInMirror() {

@@ -16,6 +16,7 @@ import com.syvovio.mscreensynergy.constant.Config;
 import com.syvovio.mscreensynergy.core.LANTvControl;
 import com.syvovio.mscreensynergy.localmedia.Utils;
 import com.syvovio.mscreensynergy.widget.ListenControlBar;
+import com.syvovio.mscreensynergy.widget.PlayControlBar;
 import com.syvovio.scmscreensynergy.R;
 
 /**
@@ -117,7 +118,7 @@ public class TakeMenuOnClickListener implements View.OnClickListener {
 			switch (msg.what) {
 			
 			// Audio moved to the phone: entry 1 becomes "sound back to TV".
-			case 437:
+			case PlayControlBar.EVENT_LISTEN_TV_WIHT_PHONE:
 				Utils.LOG(TAG,"message: EVENT_LISTEN_TV_WIHT_PHONE ");
 				strs[1] = mContext.getResources().getString(R.string.soundbacktotv);
 				if(menuAdapter!=null){
@@ -125,7 +126,7 @@ public class TakeMenuOnClickListener implements View.OnClickListener {
 				}
 				break;	
 			// Audio returned to the TV: entry 1 becomes "take audio away".
-			case 438:
+			case PlayControlBar.EVENT_LISTEN_TV:
 				Utils.LOG(TAG,"message: EVENT_LISTEN_TV ");
 				strs[1] = mContext.getResources().getString(R.string.takeaudioaway);
 				if(menuAdapter!=null){

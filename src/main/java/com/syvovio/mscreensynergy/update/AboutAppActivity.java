@@ -138,7 +138,7 @@ public class AboutAppActivity extends ChActivity {
 		// created before message 16 is sent.
 		if (null != Update.updateHandler) {    
 			Update updateThisSoftware = new Update(abcontext);
-			Update.updateHandler.sendEmptyMessage(16);
+			Update.updateHandler.sendEmptyMessage(Update.MANUAL_CHECK_NEW_VERSION);
 		}
 	}
 	
@@ -164,7 +164,7 @@ public class AboutAppActivity extends ChActivity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Message 1 to Update starts the install of the new version.
-				Update.updateHandler.sendEmptyMessage(1);
+				Update.updateHandler.sendEmptyMessage(Update.INSTALL_NEWEST_VERSION);
 			}
 		});
 

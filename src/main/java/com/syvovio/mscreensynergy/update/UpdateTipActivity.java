@@ -72,7 +72,7 @@ public class UpdateTipActivity extends ChActivity {
 							Update updateThisSoftware = new Update(
 									UpdateTipActivity.this);
 							Update.updateHandler
-									.sendEmptyMessage(4);
+									.sendEmptyMessage(Update.INNER_DOWNLOAD_SERVER_HIGHEST_VERSION);
 						} catch (Exception e) {
 							finish();
 						}
