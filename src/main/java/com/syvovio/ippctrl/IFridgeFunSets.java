@@ -19,9 +19,9 @@ public interface IFridgeFunSets extends ICommFunSets {
 	public int[] getDoorStatus();
 	
 	/**
-	 * Work mode is read and written per FZma value, so one fridge can hold several modes.
+	 * Work mode is read and written per mode value, so one fridge can hold several modes.
 	 */
-	public int getWorkMode(int FZma);
+	public int getWorkMode(int mode);
 	
 	public int getLowTimeStart();
 	public int getLowTimeEnd();
@@ -40,7 +40,7 @@ public interface IFridgeFunSets extends ICommFunSets {
 	public boolean setLowTimeEnd(int hour, int minute);
 	
 	
-	public boolean setWorkMode(int FZma, int mode);
+	public boolean setWorkMode(int mode, int onoff);
 	
 	public boolean setACTIVECODE(String ActCode);
 	public boolean setWIFISSID(String SSID);

@@ -102,11 +102,11 @@ public interface IIppPlatform {
 	public String getPhoneMD(String id);
 	/**@brief 设置平台的IP地址
 	 * @param[in] ipframe 连接的平台地址
-	 * @param[in] igplmd 验证地址
+	 * @param[in] checkip 验证地址
 	 * @param[in] language 当前运行语言
 	 * @return 设置成功或失败
 	 * */
-	public boolean setPlatformIP(String ipframe, String igplmd, String language);
+	public boolean setPlatformIP(String ipframe, String checkip, String language);
 	/**
 	 * Sends immediately. sendIPPTimingMessage adds triggertime for a delayed send.
 	 */

@@ -71,7 +71,7 @@ public interface ITelevisonFunSets extends ICommFunSets {
 	public boolean showTV();
 	public void showPhoneConnected(String phoneID, String nickName);
 	public boolean showPhoneCtrl(String phoneID);
-	public boolean seekshow(int ppq, int ppz, int refftime);
+	public boolean seekshow(int channelID, int channelTotalTime, int curTime);
 	
 	public boolean moveCursor(int action);
 
@@ -121,7 +121,7 @@ public interface ITelevisonFunSets extends ICommFunSets {
 	public List<IPPSimpleEPGInfo> searchProgramme(String keyword);   
 	
 	public boolean setConnectWifiInfo(String packname);
-	public boolean fnTVGetScreen(int screen, int ppip);   
+	public boolean fnTVGetScreen(int width, int height);   
 	public boolean touchScreen(float pointx, float pointy); 
 	
 	public boolean requiredBind();

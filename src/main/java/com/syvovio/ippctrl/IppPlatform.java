@@ -137,7 +137,6 @@ public class IppPlatform implements IIppPlatform {
 	 */
 	@Override
 	public boolean setPlatformIP(String ip, String checkip,String language) {
-		// checkip is the igplmd parameter of the interface.
 		return IppCoreJni.setPlatformIP(ip, checkip, language);
 	}
 

@@ -122,7 +122,7 @@ public class IppCoreJni {
 
     public native static String requestAuto(String userId, String friendId, String deviceId, int deviceType);
 
-    public native static String responseSameView(String userId, int result, String friendId, String nachine2);
+    public native static String responseSameView(String userId, int result, String friendId, String channelName);
 
     public native static boolean deviceAutho(String userId, String friendId, String authUser, String deviceId, int deviceType);
 

@@ -1098,10 +1098,10 @@ public class IppTelevision extends IppDevice implements ITelevisonFunSets,IMedia
 	}
 
 	@Override
-	public boolean setPICURI(String pIC, byte[] iCONU, int tM) {
-		// The picture URI, the byte array and the tM value are passed to the native call
+	public boolean setPICURI(String uri, byte[] raw, int direction) {
+		// The picture URI, the byte array and the direction are passed to the native call
 		// unchanged.
-		return IppCoreJni.fnSetDmrPICURI(mDeviceID, pIC, iCONU, tM);
+		return IppCoreJni.fnSetDmrPICURI(mDeviceID, uri, raw, direction);
 	}
 
 }
