@@ -2,7 +2,6 @@ package com.syvovio.mscreensynergy.menu.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +64,6 @@ public class OptionDataAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.setmeun_item, parent, false);
 			folder.itemTextView = (TextView) convertView.findViewById(R.id.item_name);
 			folder.layout = (LinearLayout) convertView.findViewById(R.id.view);
-			folder.background = convertView.getBackground();
-			folder.clickable = convertView.isClickable();
 			
 			convertView.setTag(folder);
 		} else {
@@ -74,14 +71,13 @@ public class OptionDataAdapter extends BaseAdapter {
 		}
 		
 		folder.itemTextView.setText(objectNameList.get(position));
-		// A disabled row gets a grey background and stops taking clicks; an enabled row gets its
-		// inflated background and clickable state back, so a recycled view does not stay grey.
+		// A disabled row gets a grey background and stops taking clicks; an enabled row drops the
+		// background (the row has none of its own), so a recycled view does not stay grey.
 		if(!selectList.get(position)){
 			convertView.setBackgroundColor(Color.parseColor("#f6f6f6"));
 			convertView.setClickable(false);
 		} else {
-			convertView.setBackgroundDrawable(folder.background);
-			convertView.setClickable(folder.clickable);
+			convertView.setBackgroundDrawable(null);
 		}
 		
 		// Cleared on every bind so the select mark appears only on the row at select_item.
@@ -105,8 +101,6 @@ public class OptionDataAdapter extends BaseAdapter {
 	class ViewFolder {
 		public TextView itemTextView;
 		public LinearLayout layout;
-		public Drawable background;
-		public boolean clickable;
 		
 	}
 
