@@ -72,6 +72,10 @@ public class PageDataMenuFragment extends MenuBaseFragment implements AdapterVie
 			long id) {
 		
 		ItemData itemData = (ItemData) baseAdapter.getItem(position);
+		// A page that failed to parse leaves the old rows with nothing behind them.
+		if (pageData == null || pageData.items == null) {
+			return;
+		}
 		// Only submenu, source and enabled option rows open a next page; a disabled option row
 		// does nothing.
 		if (itemData.type == DataType.item_havesub ||
@@ -79,10 +83,8 @@ public class PageDataMenuFragment extends MenuBaseFragment implements AdapterVie
 				(itemData.type == DataType.item_option && itemData.isEnable == 1)) {
 			// Passes the raw entry at the same position as the adapter row, which relies on the
 			// adapter holding pageData.items in their original order.
-			if (pageData != null && pageData.items != null) {
-				pageListener.onNextInfoCallBack(pageData.items.get(position),itemData.type);
-			}
-		}else if(itemData.type == DataType.item_dialog && pageData != null && pageData.items != null){
+			pageListener.onNextInfoCallBack(pageData.items.get(position),itemData.type);
+		}else if(itemData.type == DataType.item_dialog){
 			
 			String dialogInfo  = LANTvControl.getCurrentPageMenuData(pageData.items.get(position).showName,false);
 			
