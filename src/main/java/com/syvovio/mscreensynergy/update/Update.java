@@ -821,8 +821,7 @@ public class Update {
 		new Thread() {
 			public void run() {
 				showDownloadNotification();
-				while ((downProgress >= 0 && downProgress < 100) && !notFoundApk
-						&& !canntaccess.equals(whichOne)) {
+				while ((downProgress >= 0 && downProgress < 100) && !downloadFailed()) {
 					try {
 						sleep(1000);
 					} catch (InterruptedException e) {
@@ -830,7 +829,7 @@ public class Update {
 					}
 					handler.sendEmptyMessage(INNER_UPDATE_DOWNLOAD_PROGRESS);
 				}
-				if (notFoundApk || canntaccess.equals(whichOne)) {
+				if (downloadFailed()) {
 					return; // 下载失败或超时,已提示
 				}
 				// 出现100%进度的时候,在检查md5值
@@ -852,6 +851,13 @@ public class Update {
 				}
 			}
 		}.start();
+	}
+
+	/**
+	 * 下载失败(找不到APK)或超时
+	 */
+	private boolean downloadFailed() {
+		return notFoundApk || canntaccess.equals(whichOne);
 	}
 
 	/**
@@ -880,8 +886,7 @@ public class Update {
 			public void run() {
 				showDownloadNotification();
 				if (!notFoundApk) {
-					while (downProgress < 100 && !notFoundApk
-							&& !canntaccess.equals(whichOne)) {
+					while (downProgress < 100 && !downloadFailed()) {
 						try {
 							sleep(1000);
 						} catch (InterruptedException e) {
@@ -889,7 +894,7 @@ public class Update {
 						}
 						handler.sendEmptyMessage(INNER_UPDATE_DOWNLOAD_PROGRESS);
 					}
-					if (notFoundApk || canntaccess.equals(whichOne)) {
+					if (downloadFailed()) {
 						return; // 下载失败或超时,已提示
 					}
 					// 出现100%进度的时候,在检查md5值
