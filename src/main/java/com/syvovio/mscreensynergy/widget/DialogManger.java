@@ -34,6 +34,8 @@ public class DialogManger {
 	private int totalPer = 700;
 	String showInfo;
 	private String logTextString = "Loading...";
+	// The text step's message; not 0, which the posted runnables of delayCallBack also carry.
+	private static final int LOG_STEP = 1;
 
 	/**
 	 * Each message shows one more character; after the full text it starts again from empty. With
@@ -76,7 +78,7 @@ public class DialogManger {
 			mDialog.dismiss();
 			mDialog = null;
 		}
-		mHandler.removeMessages(1);
+		mHandler.removeMessages(LOG_STEP);
 		showInfo = "";
 		mDialog = new ChDialog(mContext, R.style.loading_dialog);
 		mDialog.setCancelable(isCancleable);
@@ -84,7 +86,7 @@ public class DialogManger {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				if (dialog == mDialog && mHandler != null)
-					mHandler.removeMessages(1);
+					mHandler.removeMessages(LOG_STEP);
 			}
 		});
 		LayoutInflater inflater = (LayoutInflater) mContext
@@ -151,7 +153,7 @@ public class DialogManger {
 	 */
 	private void updateLog() {
 
-		mHandler.sendEmptyMessageDelayed(1, totalPer * 2 / logTextString.length());
+		mHandler.sendEmptyMessageDelayed(LOG_STEP, totalPer * 2 / logTextString.length());
 	}
 
 	/**
