@@ -37,6 +37,13 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 	 */
 	public static boolean isAudioOnclick = false; //标识带走听操作是否正在进行
 	private Handler handler;
+	// Ends a click: the loading window goes and clicks are accepted again.
+	private final Runnable clickDone = new Runnable() {
+		public void run() {
+			MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
+			TakeAwayAudioOnClickListener.isAudioOnclick = false;
+		}
+	};
 	private MirrorView mirroraudio;
 	
 	// 构造函数
@@ -175,8 +182,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 			}
 		} else {
 			T.showCenterMessage(mContext, mContext.getString(R.string.notconnect));
-			MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
-			TakeAwayAudioOnClickListener.isAudioOnclick = false;
+			clickDone.run();
 		}
 	}
 
@@ -209,12 +215,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 						TakeMenuOnClickListener.mHandler.sendEmptyMessage(PlayControlBar.EVENT_LISTEN_TV_WIHT_PHONE);
 						// The one-second pause keeps the loading window up briefly before it
 						// is removed and clicks are accepted again.
-						handler.postDelayed(new Runnable() {
-							public void run() {
-								MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
-								TakeAwayAudioOnClickListener.isAudioOnclick = false;
-							}
-						}, 1000);
+						handler.postDelayed(clickDone, 1000);
 					}
 				});
 			}
@@ -239,12 +240,7 @@ public class TakeAwayAudioOnClickListener implements AdapterView.OnItemClickList
 						// reaching this object.
 						mirroraudio.setMirrorAudioListener(null);
 						notifyCtrlBarTakeAwayAudioStoped();
-						handler.postDelayed(new Runnable() {
-							public void run() {
-								MyTakeLoadingWindowManager.removeLoadingWindow(DeviceDiscoverService.getContext());
-								TakeAwayAudioOnClickListener.isAudioOnclick = false;
-							}
-						}, 1000);
+						handler.postDelayed(clickDone, 1000);
 					}
 				});
 			}
