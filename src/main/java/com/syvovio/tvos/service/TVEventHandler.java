@@ -41,8 +41,6 @@ public class TVEventHandler extends Handler {
 
 		void onEnterScreenSaver();
 
-		void onUpdateAlarmEvent(boolean alarm);
-
 		void onChangeWakeLock(boolean wakelock);
 
 		void onDTVStatusChange(int msg);
@@ -135,11 +133,6 @@ public class TVEventHandler extends Handler {
 		case TV_EV_SYSTEM_KEY:
 			if (systemEventHandler != null) {
 				systemEventHandler.onKeyEvent(msg.arg1);
-			}
-			break;
-		case TV_EV_UPDATE_ALARM:
-			if (systemEventHandler != null) {
-				systemEventHandler.onUpdateAlarmEvent(msg.arg1 != 0 ? true : false);
 			}
 			break;
 		case TV_EV_WAKE_LOCK:

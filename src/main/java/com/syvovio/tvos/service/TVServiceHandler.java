@@ -262,10 +262,6 @@ public class TVServiceHandler extends ITVService.Stub {
 			}
 		}
 		@Override
-		public void onUpdateAlarmEvent(boolean bCancel) {
-			updateScheduleTaskAlarm(bCancel);
-		}
-		@Override
 		public void onSignalLock() {
 			if (isScreenSaveApkRunning()) {
 				leaveScreenSaver();
