@@ -13,7 +13,7 @@ public class Config {
 
     public static final String plantformIP_MSG = "203.0.113.20";
 
-    public static final String updateJsonPath = "http://as.appstore3.huan.tv/service/appstore/getChPhoneUpdateApp?packagename=com.syvovio.scmscreensynergy";
+    public static final String updateJsonPath = "https://as.appstore3.huan.tv/service/appstore/getChPhoneUpdateApp?packagename=com.syvovio.scmscreensynergy";
 
     public static String localSaveName = "iSmartPhoneClient.apk";
 

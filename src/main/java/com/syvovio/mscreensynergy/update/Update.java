@@ -45,7 +45,7 @@ public class Update {
 	public static final int INNER_RECEIVE_LOGIN_SUCCESS = 8; // 接受登录成功的消息
 	public static final int EXIT_APP_SURE = 14; // 退出应用
 	static final int INSTALL_NEWEST_VERSION = 1; // 安装最高版本
-	private static final String UPDATE_CHECK_URL = "http://as.appstore3.huan.tv/service/appstore/getChPhoneUpdateApp?packagename=com.syvovio.scmscreensynergy"; // 线上升级信息地址
+	private static final String UPDATE_CHECK_URL = "https://as.appstore3.huan.tv/service/appstore/getChPhoneUpdateApp?packagename=com.syvovio.scmscreensynergy"; // 线上升级信息地址
 	private String appDir = "/emscreensynergy/"; // 应用根目录
 	private String localSaveApk = Config.localSaveName;// 当前下载的apk名称
 	private int newVerCode = 0; // 新版本号
