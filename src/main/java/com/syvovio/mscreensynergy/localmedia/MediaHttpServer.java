@@ -26,6 +26,11 @@ public class MediaHttpServer {
      * mServerLock on the worker threads.
      */
     private static NanoHTTPD server2 = null;
+    /**
+     * Set at once by start2 and stop2; a stop whose thread runs after a later start2 leaves the
+     * server running.
+     */
+    private static volatile boolean serverWanted = false;
 
     private final Object mServerLock = new Object();
 
@@ -70,6 +75,7 @@ public class MediaHttpServer {
     // ==============================================================NanoHTTPD
     public void start2() {
         Utils.LOG(TAG, "start2()");
+        serverWanted = true;
         // A server is created only when none exists; repeat calls while it runs are ignored.
         if (server2 == null) {
             server2 = new SimpleWebServer(port, false);
@@ -83,8 +89,11 @@ public class MediaHttpServer {
                     public void run() {
                         synchronized (mServerLock) {
                             try {
-                                server2.start();
-                                Utils.LOG(TAG, "httpd start()");
+                                // A stop2 that followed may have run first and dropped it.
+                                if (server2 != null) {
+                                    server2.start();
+                                    Utils.LOG(TAG, "httpd start()");
+                                }
                             } catch (BindException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -99,15 +108,17 @@ public class MediaHttpServer {
     }
 
     /**
-     * Clears the IP at once, but the server stops later on a background thread.
+     * Clears the IP at once, but the server stops later on a background thread, unless start2 is
+     * called before then.
      */
     public void stop2() {
         Utils.LOG(TAG, "stop2()");
         ip = null;
+        serverWanted = false;
         new Thread() {
             public void run() {
                 synchronized (mServerLock) {
-                    if (server2 != null) {
+                    if (server2 != null && !serverWanted) {
                         server2.stop();
                         Utils.LOG(TAG, "httpd stop()");
                         server2 = null;
