@@ -21,8 +21,8 @@ public class MediaLocalSet {
 	private static MediaLocalSet instance = null;
 	
 	/**
-	 * Static, so it is shared by every instance. clear sets it to null and getItemFromCursor
-	 * recreates it on the next accepted image.
+	 * Static, so it is shared by every instance. clear sets it to null and each image scan starts
+	 * a new one.
 	 */
 	private static List<String> imagePaths=new ArrayList<String>();
 
@@ -401,7 +401,8 @@ public class MediaLocalSet {
 	
 	private  final  int MAX_SEND_MEDIAPAHT_LENGTH = 2500;
 
-	private  List<MediaItem>  scanLocalMedia(Context context, int mimetype) {
+	// One scan at a time, so scans started close together do not add to one path list.
+	private synchronized List<MediaItem>  scanLocalMedia(Context context, int mimetype) {
 		Utils.LOG(TAG, "scanLocalMedia()  context:  "+context+"type:  "+mimetype);
 		List<MediaItem> list = new ArrayList<MediaItem>();
 		Cursor cursor = null;
@@ -412,6 +413,8 @@ public class MediaLocalSet {
 		String clause = null;
 		switch (mimetype) {
 		case FILTER_MIMETYPE_IMAGE:
+			// each image scan fills a path list of its own
+			imagePaths = new ArrayList<String>();
 			tableUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			sortOrder = MediaStore.Images.Media.DATE_TAKEN + " desc";
 			break;
