@@ -204,7 +204,7 @@ public class ImageFragment extends Fragment {
 		Utils.LOG(TAG, mPlayIdx + "");
 		clearOtherState();
 		// If the local HTTP server is down, it is started and the preview opens 500 ms later to
-		// give it time to come up.
+		// give it time to come up, unless the screen was left meanwhile.
 		if (MediaHttpServer.getInstance().isNanoHttpAlive() == false) {
 			Utils.LOG(TAG, "第一次点击服务器挂掉了");
 			Utils.startNanoServer(mContext);
@@ -212,7 +212,8 @@ public class ImageFragment extends Fragment {
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					start_image_activity();
+					if (getActivity() != null && !getActivity().isFinishing())
+						start_image_activity();
 
 				}
 			}, 500);
