@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.channels.FileChannel;
@@ -212,6 +216,29 @@ public class MediaShareTest {
 		forget(DMR);
 		drag(viewer.findViewById(R.id.view_pager), 100, 160);
 		until(() -> fetched(1, 0) && got().toString().matches(".*htranslate -[1-9].*"));
+
+		// two scans started together leave one path a picture
+		MediaLocalSet.getInstance().scanLocalImage(rig.app);
+		MediaLocalSet.getInstance().scanLocalImage(rig.app);
+		settle(1000);
+		assertEquals(2, MediaLocalSet.getInstance().getMediaPathList().size());
+	}
+
+	// a picture tapped while the server is down opens 500 ms later, but not once its screen is gone
+	@Test
+	public void picturesLeftBeforeThePreviewOpens() throws Exception {
+		rig.view(R.id.share_picture).performClick();
+		until(() -> shadowOf(rig.activity).peekNextStartedActivity() != null);
+		ActivityController<MyMediaActivity> screen = Robolectric.buildActivity(MyMediaActivity.class,
+				shadowOf(rig.activity).getNextStartedActivity()).setup();
+		GridView grid = (GridView) screen.get().findViewById(R.id.image_content);
+		until(() -> grid.getChildCount() == 2);
+		MediaHttpServer.getInstance().stop2();
+		until(() -> !MediaHttpServer.getInstance().isNanoHttpAlive());
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		screen.pause().stop().destroy();
+		settle(600);
+		assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -272,6 +299,23 @@ public class MediaShareTest {
 		byte[] file = Files.readAllBytes(new File(path(1, 0)).toPath());
 		assertArrayEquals(file, get(url, null));
 		assertArrayEquals(Arrays.copyOfRange(file, 100, 200), get(url, "bytes=100-199"));
+
+		// a file that is not shared is refused
+		File other = new File(rig.app.getFilesDir(), "notes.txt");
+		Files.write(other.toPath(), "private".getBytes());
+		HttpURLConnection refused = (HttpURLConnection) new URL("http://127.0.0.1:54321" + Uri.encode(other.getPath(), "/")).openConnection();
+		assertEquals(403, refused.getResponseCode());
+
+		// a stop whose thread runs after the next start leaves the server running
+		MediaHttpServer server = MediaHttpServer.getInstance();
+		Field lock = MediaHttpServer.class.getDeclaredField("mServerLock");
+		lock.setAccessible(true);
+		synchronized (lock.get(server)) {
+			server.stop2();
+			server.start2();
+		}
+		settle(300);
+		assertArrayEquals(file, get(url, null));
 
 		// Wi-Fi comes back after the server went down: it is started again
 		MediaHttpServer.getInstance().stop2();
