@@ -583,9 +583,9 @@ public class DTVManager implements ITVManager {
                 mChannelInfos = getChannelList();
             }
             if (mChannelInfos != null && mChannelInfos.size() > 0) {
-                // The clamp uses the DTVM count, but the lookup uses the cache size. After
-                // getChannelListByType the cache can be shorter than the count.
-                iRet = mDtv.play(mChannelInfos.get(channelIndex).miChannelIndex);
+                // The index is into the cache, which after getChannelListByType holds fewer
+                // channels than the count, so it is clamped to the cache's last entry too.
+                iRet = mDtv.play(mChannelInfos.get(Math.min(channelIndex, mChannelInfos.size() - 1)).miChannelIndex);
             }
             if (iRet != 0) {
                 Log.i(TAG, " DTV play fail!");

@@ -91,7 +91,11 @@ public class TvApiTest {
 		assertEquals(DTVManager.EnumServiceType.DTV_PROGRAM_TYPE_RADIO, all.get(1).meServiceType);
 		assertEquals(0, dtv.play(1));
 		assertEquals(all.get(1).miChannelIndex, dtv.getCurChannelNumber());
-		assertEquals(1, dtv.getChannelListByType(DTVManager.EnumServiceType.DTV_PROGRAM_TYPE_TV).size());
+		List<DTVManager.DTVChannelInfo> tv = dtv.getChannelListByType(DTVManager.EnumServiceType.DTV_PROGRAM_TYPE_TV);
+		assertEquals(1, tv.size());
+		// play's index is into the list last fetched, past its end the last one
+		assertEquals(0, dtv.play(1));
+		assertEquals(tv.get(0).miChannelIndex, dtv.getCurChannelNumber());
 	}
 
 	@Test
