@@ -2,6 +2,7 @@ package com.syvovio.mscreensynergy.menu;
 
 import android.net.wifi.ScanResult;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public class WifiSelectFragment extends MenuBaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Scanning runs during onCreate, so the adapter from the base class must already exist
-		// before itemDataListCreater fills it.
+		// Scanning starts during onCreate and its results fill the base class's adapter 3 s
+		// later.
 		wifiUtils = new WifiUtils(getActivity());
 		initWifiMode();
 	}
@@ -66,15 +67,14 @@ public class WifiSelectFragment extends MenuBaseFragment implements
 		wifiUtils.WifiOpen();
 		wifiUtils.WifiStartScan();
 
-		try {
-			// wait for scan
-			Thread.sleep(3000);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		}
-
-		wifiScanResults = wifiUtils.getScanResults();
-		itemDataListCreater(wifiScanResults);
+		// the scan's results are read 3 s later, without holding up the main thread
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				wifiScanResults = wifiUtils.getScanResults();
+				itemDataListCreater(wifiScanResults);
+			}
+		}, 3000);
 
 	}
 
