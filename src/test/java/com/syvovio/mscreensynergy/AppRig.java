@@ -114,6 +114,8 @@ public class AppRig {
 	public void connect() throws Exception {
 		choose(0);
 		waitFor(() -> com.syvovio.mscreensynergy.core.LANTvControl.isConnectDevice() && tvGot("phoneConnected "), 5000);
+		// the resume's 100 ms name refresh, which looks at the TV from its own thread, runs before a test disconnects
+		idleFor(200);
 	}
 
 	/** Opens the TV list under the title and chooses the TV in that row. */
